@@ -1,0 +1,92 @@
+package sollebex.nikunj.nikads.view.ui.fragment;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import sollebex.nikunj.nikads.R;
+import sollebex.nikunj.nikads.view.ui.MainDrawerActivity;
+
+public class MainFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener{
+
+    private LinearLayout mainDailyCheckin, mainAppReview, mainSpin, mainRollDice ,mainInstallEarn, mainRedeemPoint;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    protected void onAfterViews() {
+
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        initView(view);
+    }
+
+    private void initView(View view) {
+
+        mainDailyCheckin = view.findViewById(R.id.main_daily_checkin);
+        mainAppReview = view.findViewById(R.id.main_app_review);
+        mainSpin = view.findViewById(R.id.main_spin);
+        mainRollDice = view.findViewById(R.id.main_roll_dice);
+        mainInstallEarn = view.findViewById(R.id.main_install_earn);
+        mainRedeemPoint = view.findViewById(R.id.main_redeem_point);
+        mainDailyCheckin.setOnTouchListener(this);
+        mainAppReview.setOnTouchListener(this);
+        mainSpin.setOnTouchListener(this);
+        mainRollDice.setOnTouchListener(this);
+        mainInstallEarn.setOnTouchListener(this);
+        mainRedeemPoint.setOnTouchListener(this);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                view.animate().scaleX(0.9F).setDuration(50).start();
+                view.animate().scaleY(0.9F).setDuration(50).start();
+                return true;
+            case MotionEvent.ACTION_UP:
+                view.animate().cancel();
+                view.animate().scaleX(1.0F).setDuration(50).start();
+                view.animate().scaleY(1.0F).setDuration(50).start();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        clickview(view);
+                    }
+                }, 50);
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void clickview(View v) {
+
+        if (v.getId() == R.id.main_daily_checkin) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new DailyCheckInFragment(), true);
+        } else if (v.getId() == R.id.main_app_review) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new RateUsFragment(), true);
+        } else if (v.getId() == R.id.main_spin) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new LuckyWheelFragment(), true);
+        } else if (v.getId() == R.id.main_roll_dice) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new DiceFragment(), true);
+        } else if (v.getId() == R.id.main_install_earn) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new InstallandEarnFragment(), true);
+        } else if (v.getId() == R.id.main_redeem_point) {
+            ((MainDrawerActivity)activity).changeSupportFragment(new ReedeemFragment(), true);
+
+        }
+    }
+}
