@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.common.api.ApiException: a Google Play services call failed.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}
