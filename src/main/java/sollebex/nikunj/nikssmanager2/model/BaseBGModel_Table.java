@@ -1,0 +1,16 @@
+package sollebex.nikunj.nikssmanager2.model;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+
+/**
+ * The table of BaseBGModel (its columns are the model's fields).
+ */
+public final class BaseBGModel_Table extends ModelAdapter<BaseBGModel> {
+    public static final Property<String> cat_name = new Property<>("cat_name");
+
+    public BaseBGModel_Table(DatabaseDefinition databaseDefinition) {
+        super(databaseDefinition, BaseBGModel.class);
+    }
+}

@@ -1,0 +1,13 @@
+package sollebex.nikunj.nikssmanager2.model;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+
+/**
+ * The table of DownloadedLenseResponse (its columns are the model's fields).
+ */
+public final class DownloadedLenseResponse_Table extends ModelAdapter<DownloadedLenseResponse> {
+    public DownloadedLenseResponse_Table(DatabaseDefinition databaseDefinition) {
+        super(databaseDefinition, DownloadedLenseResponse.class);
+    }
+}
