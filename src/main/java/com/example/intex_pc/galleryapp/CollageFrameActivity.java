@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.example.intex_pc.galleryapp.util.Constant;
+
 /**
  * Collage editor screen that saves the composed image and then opens the share screen.
  */
@@ -72,6 +74,7 @@ public class CollageFrameActivity extends TemplateCollageFrameActivity {
             // The share screen opens only when the save produced a Uri; the bitmap is released
             // either way.
             if (photoUri != null) {
+                Constant.path = sharedImagePath;
                 final Intent shareIntent = new Intent(CollageFrameActivity.this,
                         ShareActivity.class);
                 startActivity(shareIntent);

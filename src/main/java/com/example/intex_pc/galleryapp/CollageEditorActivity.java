@@ -1,0 +1,163 @@
+package com.example.intex_pc.galleryapp;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.intex_pc.galleryapp.util.Constant;
+import com.example.intex_pc.galleryapp.view.View_FS_Border;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the collage editors: the photos of the "uris" extra in a grid on the collage's
+ * background, a picture (frame, border, lens) stretched over them, and one panel at a time below.
+ * Next draws the collage into a picture and hands it to onShareClick.
+ */
+public abstract class CollageEditorActivity extends FragmentActivityTemplate {
+    protected List<Bitmap> photos = new ArrayList<Bitmap>();
+    protected FrameLayout collage;
+    protected ImageView overlay;
+    private FrameLayout panel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_collage_editor);
+        collage = (FrameLayout) findViewById(R.id.collage);
+        overlay = (ImageView) findViewById(R.id.overlay);
+        panel = (FrameLayout) findViewById(R.id.panel);
+        // A photo that can't be read is left out.
+        for (String uri : getIntent().getStringArrayListExtra("uris")) {
+            Bitmap bitmap = decode(Uri.parse(uri));
+            if (bitmap != null) {
+                photos.add(bitmap);
+            }
+        }
+        showPhotos();
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showProcessDialog();
+                Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
+                collage.draw(new Canvas(bitmap));
+                onShareClick(bitmap);
+            }
+        });
+    }
+
+    /**
+     * Two photos a row; an odd last photo takes the whole row.
+     */
+    protected void showPhotos() {
+        LinearLayout grid = (LinearLayout) findViewById(R.id.grid);
+        int margin = ScreenInfoUtil.dip2px(this, 4);
+        LinearLayout row = null;
+        for (int i = 0; i < photos.size(); i++) {
+            if (i % 2 == 0) {
+                row = new LinearLayout(this);
+                grid.addView(row, new LinearLayout.LayoutParams(-1, 0, 1));
+            }
+            ImageView image = new ImageView(this);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setImageBitmap(photos.get(i));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1);
+            lp.setMargins(margin, margin, margin, margin);
+            row.addView(image, lp);
+        }
+    }
+
+    /**
+     * A button of the tool bar below the collage; the buttons share its width.
+     */
+    protected void addTool(int textId, View.OnClickListener listener) {
+        TextView tool = new TextView(this);
+        tool.setText(textId);
+        tool.setTextColor(0xFFFFFFFF);
+        tool.setGravity(Gravity.CENTER);
+        tool.setOnClickListener(listener);
+        LinearLayout tools = (LinearLayout) findViewById(R.id.tools);
+        tools.setVisibility(View.VISIBLE);
+        tools.addView(tool, new LinearLayout.LayoutParams(0, -1, 1));
+    }
+
+    protected void showPanel(View view) {
+        panel.removeAllViews();
+        panel.addView(view);
+    }
+
+    protected void hidePanel() {
+        panel.removeAllViews();
+    }
+
+    /**
+     * The border list; the chosen border is stretched over the whole collage.
+     */
+    protected void showBorderPanel() {
+        View_FS_Border border = new View_FS_Border(this, 0, FrameBorderRes.BorderType.IMAGE);
+        border.setOnBorderItemClickListener(new View_FS_Border.OnBorderItemClickListener() {
+            @Override
+            public void onBorderItemClick(FrameBorderRes borderRes) {
+                overlay.setImageResource(borderRes.getIconID());
+            }
+
+            @Override
+            public void onCancelClick() {
+                hidePanel();
+            }
+        });
+        showPanel(border);
+    }
+
+    /**
+     * Next: the picture goes on to the editing screen.
+     */
+    public void onShareClick(Bitmap bitmap) {
+        Constant.finalImage = bitmap;
+        startActivity(new Intent(this, EditSecondActivity.class));
+        dismissProcessDialog();
+    }
+
+    /**
+     * The photo shrunk by a power of two to at most about 1024 pixels a side; null if unreadable.
+     */
+    private Bitmap decode(Uri uri) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            InputStream in = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            in = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
+        } catch (Exception e) {
+            Log.e("decode", uri + ": " + e.getMessage());
+            return null;
+        }
+    }
+}

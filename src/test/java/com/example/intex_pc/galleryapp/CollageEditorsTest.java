@@ -1,0 +1,162 @@
+package com.example.intex_pc.galleryapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.example.intex_pc.galleryapp.util.Constant;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageEditorsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final Class<?>[] NEXT_EDITORS = {CollageActivity.class, FreeCollageActivity.class,
+            N_3dframeeditor.class, N_uniqframeeditor.class, N_LenceEditor.class};
+
+    /** A PNG of one colour in the temp folder. */
+    private File png(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = tmp.newFile();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** The editor started with one photo of each colour, as SecondPicker starts it. */
+    private <T extends Activity> T open(Class<T> editor, int... colors) throws Exception {
+        ArrayList<String> uris = new ArrayList<String>();
+        for (int color : colors) {
+            uris.add(Uri.fromFile(png(color)).toString());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor).putStringArrayListExtra("uris", uris);
+        return Robolectric.buildActivity(editor, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the tool button with this text. */
+    private static void tool(Activity activity, int textId) {
+        ViewGroup tools = (ViewGroup) activity.findViewById(R.id.tools);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (((TextView) tools.getChildAt(i)).getText().equals(activity.getString(textId))) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pick(Activity activity, int listId, int position) {
+        ((AdapterView<?>) activity.findViewById(listId)).performItemClick(null, position, position);
+    }
+
+    /** Next opens EditSecondActivity; the picture it hands on. */
+    private static Bitmap next(Activity activity) {
+        click(activity, R.id.next);
+        assertEquals(EditSecondActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return Constant.finalImage;
+    }
+
+    private static boolean has(Bitmap bitmap, int color) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == color) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected),
+                Math.abs(Color.red(expected) - Color.red(actual)) < 24
+                        && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                        && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
+    }
+
+    @Test
+    public void everyEditorHandsItsPhotosOnToTheEditingScreen() throws Exception {
+        for (Class<?> editor : NEXT_EDITORS) {
+            Bitmap picture = next(open((Class<? extends Activity>) editor, Color.RED, Color.BLUE));
+            assertTrue(editor.getSimpleName(), has(picture, Color.RED) && has(picture, Color.BLUE));
+        }
+    }
+
+    @Test
+    public void collageFrameSavesTheFourPhotosInAFrameAndShares() throws Exception {
+        Activity activity = open(CollageFrameActivity.class, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
+        View collage = activity.findViewById(R.id.collage);
+        int w = collage.getWidth(), h = collage.getHeight();
+
+        click(activity, R.id.next);
+
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Constant.path.endsWith(".jpeg") && Constant.path.contains("CollagePro"));
+        Bitmap saved = BitmapFactory.decodeFile(Constant.path);
+        assertNear(Color.RED, saved.getPixel(w / 4, h / 4));
+        assertNear(Color.GREEN, saved.getPixel(3 * w / 4, h / 4));
+        assertNear(Color.BLUE, saved.getPixel(w / 4, 3 * h / 4));
+        assertNear(Color.YELLOW, saved.getPixel(3 * w / 4, 3 * h / 4));
+        // The frame around the photos is the white background.
+        assertNear(Color.WHITE, saved.getPixel(2, h / 2));
+    }
+
+    @Test
+    public void panelsChangeTheBackgroundAndTheBorderOfThePicture() throws Exception {
+        // Colour from the collage background panel.
+        Activity collage = open(CollageActivity.class, Color.RED, Color.BLUE);
+        tool(collage, R.string.panel_background);
+        pick(collage, R.id.list_color, 5);
+        assertEquals(Color.GREEN, next(collage).getPixel(2, 2));
+
+        // Gradient of the gradient bar (first: 0xFFFF5F6D to 0xFFFFC371, top to bottom).
+        Activity frame = open(CollageFrameActivity.class, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
+        tool(frame, R.string.panel_gradient);
+        pick(frame, R.id.horizontalGradientListView, 0);
+        click(frame, R.id.next);
+        Bitmap saved = BitmapFactory.decodeFile(Constant.path);
+        assertNear(0xFFFF5F6D, saved.getPixel(2, 2));
+        assertNear(0xFFFFC371, saved.getPixel(2, saved.getHeight() - 3));
+
+        // Border (border_01: a white 8dp frame) over a black background.
+        Activity uniq = open(N_uniqframeeditor.class, Color.BLACK);
+        uniq.findViewById(R.id.collage).setBackgroundColor(Color.BLACK);
+        tool(uniq, R.string.tool_border);
+        pick(uniq, R.id.horizontalListView1, 0);
+        Bitmap picture = next(uniq);
+        assertEquals(Color.WHITE, picture.getPixel(2, picture.getHeight() / 2));
+        assertEquals(Color.BLACK, picture.getPixel(12, picture.getHeight() / 2));
+    }
+}
