@@ -5,8 +5,11 @@ import android.content.Context;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
+import sollebex.nikunj.nikads.view.util.FireBaseUtils;
+
 /**
- * The app's Application: keeps its context for the library and opens the database layer.
+ * The app's Application: keeps its context for the library, opens the database layer and loads
+ * the promoted apps.
  */
 public class NikssAds extends Application {
     public static Context mcontext;
@@ -16,5 +19,6 @@ public class NikssAds extends Application {
         super.onCreate();
         mcontext = this;
         FlowManager.init(this);
+        new FireBaseUtils(this).loadAdsData();
     }
 }

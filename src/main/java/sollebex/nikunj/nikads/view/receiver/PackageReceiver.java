@@ -164,7 +164,7 @@ public class PackageReceiver extends BroadcastReceiver {
 
                 SQLite.delete()
                         .from(ExtraCoins.class)
-                        .where(ExtraCoins_Table.type.eq(0))
+                        .where(ExtraCoins_Table.type.eq(1))
                         .async().execute();
             }
 
