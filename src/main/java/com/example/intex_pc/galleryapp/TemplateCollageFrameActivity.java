@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.intex_pc.galleryapp.bg.BgGroupManager;
@@ -13,9 +14,12 @@ import com.example.intex_pc.galleryapp.view.ViewbgBar;
 import com.example.intex_pc.galleryapp.wb.GradientRes;
 import com.example.intex_pc.galleryapp.wb.WBRes;
 
+import sollebex.nikunj.nikads.view.handling.Banner;
+
 /**
  * The four photos in a frame: background pictures (by group or one list), gradients and borders
- * from the panels. Save hands the composed picture to onShareClick.
+ * from the panels, a banner ad where getAdSetting says. Save hands the composed picture to
+ * onShareClick.
  */
 public abstract class TemplateCollageFrameActivity extends CollageEditorActivity {
 
@@ -27,6 +31,9 @@ public abstract class TemplateCollageFrameActivity extends CollageEditorActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.next)).setText(R.string.save);
+        if (getAdSetting() == EnumAd.TopAD) {
+            Banner.Admob(this, (RelativeLayout) findViewById(R.id.ad_container));
+        }
         addTool(R.string.panel_background, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

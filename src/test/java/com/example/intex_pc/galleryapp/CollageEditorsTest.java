@@ -11,12 +11,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.intex_pc.galleryapp.util.Constant;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
+import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +86,26 @@ public class CollageEditorsTest {
 
     private static void pick(Activity activity, int listId, int position) {
         ((AdapterView<?>) activity.findViewById(listId)).performItemClick(null, position, position);
+    }
+
+    /** Taps the first item of a panel's recycler list. */
+    private static void tapFirst(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imagetemplate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Next opens EditSecondActivity; the picture it hands on. */
@@ -158,5 +185,54 @@ public class CollageEditorsTest {
         Bitmap picture = next(uniq);
         assertEquals(Color.WHITE, picture.getPixel(2, picture.getHeight() / 2));
         assertEquals(Color.BLACK, picture.getPixel(12, picture.getHeight() / 2));
+    }
+
+    @Test
+    public void frameAndLensFromThePanelsLieOverThePhotos() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        new BaseFrameModel("f.png", "gold", 0, png(Color.YELLOW).getPath()).save();
+        new DownloadedLenseResponse("l.png", "flare", png(Color.CYAN).getPath()).save();
+
+        Activity frame = open(N_3dframeeditor.class, Color.RED);
+        tool(frame, R.string.tool_frame);
+        tapFirst(frame, R.id.frameList);
+        tapFirst(frame, R.id.rv_SubCategory);
+        Bitmap picture = next(frame);
+        assertEquals(Color.YELLOW, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+
+        Activity lens = open(N_LenceEditor.class, Color.RED);
+        tool(lens, R.string.tool_lens);
+        tapFirst(lens, R.id.frameList);
+        picture = next(lens);
+        assertEquals(Color.CYAN, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        // The opacity slider at 0 lets the photo show through.
+        ((SeekBar) lens.findViewById(R.id.seekbar_opacity)).setProgress(0);
+        picture = next(lens);
+        assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+    }
+
+    @Test
+    public void scrapbookPiecesMoveWithOneFingerAndScaleAndTurnWithTwo() throws Exception {
+        Activity scrapbook = open(FreeCollageActivity.class, Color.RED);
+        View collage = scrapbook.findViewById(R.id.collage);
+        View piece = ((ViewGroup) collage).getChildAt(0);
+        float rotation = piece.getRotation();
+
+        touch(collage, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(collage, MotionEvent.ACTION_MOVE, 80, 90);
+        touch(collage, MotionEvent.ACTION_UP, 80, 90);
+        assertEquals(30, piece.getTranslationX(), 0.01);
+        assertEquals(40, piece.getTranslationY(), 0.01);
+
+        // The second finger goes from 40 px right of the first to 80 px below it.
+        touch(collage, MotionEvent.ACTION_DOWN, 80, 90);
+        touch(collage, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 90, 120, 90);
+        touch(collage, MotionEvent.ACTION_MOVE, 80, 90, 80, 170);
+        assertEquals(2, piece.getScaleX(), 0.01);
+        assertEquals(rotation + 90, piece.getRotation(), 0.01);
+        // A touch outside every piece moves nothing.
+        touch(collage, MotionEvent.ACTION_DOWN, collage.getWidth() - 2, collage.getHeight() - 2);
+        touch(collage, MotionEvent.ACTION_MOVE, 10, 10);
+        assertEquals(30, piece.getTranslationX(), 0.01);
     }
 }
