@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied to <aar dir> and puts its classes in target/classes (Maven has no classpath entry for an AAR;
-# androidx.test:monitor stays out, it is for the tests only). Makes R for the app, for the nikads library and for each AAR package (same ids), and the
+# androidx.test:monitor stays out, it is for the tests only). Makes R for the app, for the nikads and nikssmanager2 libraries and for each AAR package (same ids), and the
 # resource package that Robolectric reads, with Debian's aapt (apt-get install aapt android-framework-res).
 # Arguments: <unpacked AARs> <R sources out> <target dir>
 set -euo pipefail
@@ -9,7 +9,7 @@ for f in "$aar"/*.aar; do
     d=${f%.aar}
     if [ ! -d "$d" ]; then mkdir -p "$d" && (cd "$d" && jar xf "$f" classes.jar AndroidManifest.xml res); fi
 done
-res=() assets=() pkgs=sollebex.nikunj.nikads
+res=() assets=() pkgs=sollebex.nikunj.nikads:sollebex.nikunj.nikssmanager2
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 for d in "$aar"/*/; do
     if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi

@@ -12,4 +12,16 @@ public class BaseLenseResponse extends BaseModel {
     private String cat;
     private String key;
     private int lock;
+
+    public String getCat() {
+        return cat;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getLock() {
+        return lock;
+    }
 }

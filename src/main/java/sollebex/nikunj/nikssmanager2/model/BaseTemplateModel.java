@@ -12,4 +12,16 @@ public class BaseTemplateModel extends BaseModel {
     private String thumb;
     private String key;
     private int lock;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getLock() {
+        return lock;
+    }
 }

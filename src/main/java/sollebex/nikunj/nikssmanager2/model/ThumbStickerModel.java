@@ -26,4 +26,12 @@ public class ThumbStickerModel extends BaseModel {
     public String getKey() {
         return key;
     }
+
+    public String getCat() {
+        return cat;
+    }
+
+    public int getLock() {
+        return lock;
+    }
 }
