@@ -30,13 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
+import sollebex.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -234,5 +237,22 @@ public class CollageEditorsTest {
         touch(collage, MotionEvent.ACTION_DOWN, collage.getWidth() - 2, collage.getHeight() - 2);
         touch(collage, MotionEvent.ACTION_MOVE, 10, 10);
         assertEquals(30, piece.getTranslationX(), 0.01);
+    }
+
+    @Test
+    public void theBackgroundStoreOpensOnRequest222AndItsCategoryShowsOnReturn() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        new BaseBGModel("b.png", "dots", 1, png(Color.GRAY).getPath()).save();
+        Activity collage = open(CollageActivity.class, Color.RED);
+        tool(collage, R.string.panel_background);
+        click(collage, R.id.ly_back);
+
+        ShadowActivity.IntentForResult store = shadowOf(collage).getNextStartedActivityForResult();
+        assertEquals(BackgroundManagerActivity.class.getName(), store.intent.getComponent().getClassName());
+        assertEquals(222, store.requestCode);
+        shadowOf(collage).receiveResult(store.intent, Activity.RESULT_OK, new Intent().putExtra("data", "dots"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, collage.findViewById(R.id.layout_sub).getVisibility());
+        assertEquals(1, ((RecyclerView) collage.findViewById(R.id.rv_SubCategory)).getAdapter().getItemCount());
     }
 }
