@@ -22,7 +22,8 @@ import sollebex.nikunj.nikads.view.spinwheel.model.LuckyItem;
  * A wheel of coloured slices with their labels and a fixed pointer at the top. Item 0's slice is
  * centred under the pointer at rest; item i follows clockwise. startLuckyWheelWithTargetIndex
  * spins the wheel clockwise for the set number of rounds, stops with the target slice under the
- * pointer and reports the target index.
+ * pointer and reports the target index. Target indexes count from 1: index n is item n - 1, so
+ * LuckyWheelFragment's labels "1".."9" are the coins it adds.
  */
 public class LuckyWheelView extends View {
 
@@ -60,7 +61,7 @@ public class LuckyWheelView extends View {
         float sweep = 360f / items.size();
         // Item i sits at i * sweep clockwise from the top, so turning by -i * sweep (mod 360) brings it up.
         float start = angle % 360f;
-        float end = round * 360f + (360f - index * sweep) % 360f;
+        float end = round * 360f + (360f - (index - 1) * sweep) % 360f;
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(round * 250L);
         animator.setInterpolator(new DecelerateInterpolator());

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity{
                     .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
-
+                            finish();
                         }
                     });
 

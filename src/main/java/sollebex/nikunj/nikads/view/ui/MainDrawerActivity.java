@@ -30,8 +30,8 @@ import com.squareup.picasso.Picasso;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import sollebex.nikunj.nikads.R;
-import sollebex.nikunj.nikads.view.animation.Techniques;
-import sollebex.nikunj.nikads.view.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import sollebex.nikunj.nikads.view.model.UserDetail;
 import sollebex.nikunj.nikads.view.ui.fragment.MainFragment;
 import sollebex.nikunj.nikads.view.util.FireBaseUtils;

@@ -51,6 +51,6 @@ public class LuckyWheelViewTest {
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         wheel.draw(new Canvas(bitmap));
         // Halfway between the centre and the pointer at the top.
-        assertEquals(items.get(6).color, bitmap.getPixel(200, 110));
+        assertEquals(items.get(5).color, bitmap.getPixel(200, 110));
     }
 }

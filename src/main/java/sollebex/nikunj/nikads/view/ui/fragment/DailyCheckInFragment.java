@@ -81,7 +81,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
 
     private void getCurrentDate() {
         Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("format", "MM/DD/YYYY%2CHH%3Amm%3Ass");
+        stringMap.put("format", "MM/DD/YYYY");
         FirebaseFunctions.getInstance()
                 .getHttpsCallable("date")
                 .call(stringMap)

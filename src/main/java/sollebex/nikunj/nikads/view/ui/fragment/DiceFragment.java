@@ -198,7 +198,7 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
 
     private void getCurrentDate() {
         Map<String, String> data = new HashMap<>();
-        data.put("format", "MM/DD/YYYY%2CHH%3Amm%3Ass");
+        data.put("format", "MM/DD/YYYY");
 
         FirebaseFunctions.getInstance()
                 .getHttpsCallable("date")

@@ -265,7 +265,7 @@ public class LuckyWheelFragment extends BaseFragment implements View.OnClickList
     private void getCurrentDate() {
         {
             Map<String, Object> data = new HashMap<>();
-            data.put("format", "MM/DD/YYYY%2CHH%3Amm%3Ass");
+            data.put("format", "MM/DD/YYYY");
             FirebaseFunctions.getInstance().getHttpsCallable("date").call(data).addOnSuccessListener(new OnSuccessListener<HttpsCallableResult>() {
                 @Override
                 public void onSuccess(HttpsCallableResult httpsCallableResult) {

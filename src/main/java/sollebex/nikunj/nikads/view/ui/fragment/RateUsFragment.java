@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import sollebex.nikunj.nikads.R;
-import sollebex.nikunj.nikads.view.animation.Techniques;
-import sollebex.nikunj.nikads.view.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import sollebex.nikunj.nikads.view.i.NetworkAvailable;
 import sollebex.nikunj.nikads.view.ui.MainDrawerActivity;
 import sollebex.nikunj.nikads.view.util.FireBaseUtils;
