@@ -17,13 +17,13 @@ for d in "$aar"/*/; do
     if [ -n "$p" ]; then pkgs+=":$p"; fi
 done
 mkdir -p "$out/classes"
-if [ ! -e "$out/classes/.aar-classes" ]; then
-    for d in "$aar"/*/; do
-        case "$d" in */androidx.test.monitor/) continue ;; esac
-        (cd "$out/classes" && jar xf "$d/classes.jar")
-    done
-    rm -rf "$out/classes/META-INF" && touch "$out/classes/.aar-classes"
-fi
+for d in "$aar"/*/; do
+    n=$(basename "$d")
+    case "$n" in androidx.test.monitor) continue ;; esac
+    if [ ! -e "$out/classes/.aar-$n" ]; then
+        (cd "$out/classes" && jar xf "$d/classes.jar" && rm -rf META-INF && touch ".aar-$n")
+    fi
+done
 mkdir -p "$gen" "$out/robolectric-config/com/android/tools"
 aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk \
