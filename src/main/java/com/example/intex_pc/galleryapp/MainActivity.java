@@ -33,8 +33,8 @@ import android.widget.Toast;
 
 import com.example.intex_pc.galleryapp.a_template.CollagePhotoSelector_new;
 import com.example.intex_pc.galleryapp.a_template.model.TemplateFile;
-import com.example.intex_pc.galleryapp.activity.Techniques;
-import com.example.intex_pc.galleryapp.activity.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.example.intex_pc.galleryapp.adapter.AdsRecylerView;
 import com.example.intex_pc.galleryapp.util.Constant;
 import com.google.gson.Gson;
