@@ -2,11 +2,9 @@ package com.example.intex_pc.galleryapp;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.intex_pc.galleryapp.util.BitmapCrop;
 import com.example.intex_pc.galleryapp.util.Constant;
 import com.example.intex_pc.galleryapp.view.View_FS_Border;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +39,7 @@ public abstract class CollageEditorActivity extends FragmentActivityTemplate {
         panel = (FrameLayout) findViewById(R.id.panel);
         // A photo that can't be read is left out.
         for (String uri : getIntent().getStringArrayListExtra("uris")) {
-            Bitmap bitmap = decode(Uri.parse(uri));
+            Bitmap bitmap = BitmapCrop.CropItemImage(this, Uri.parse(uri), 600);
             if (bitmap != null) {
                 photos.add(bitmap);
             }
@@ -134,30 +132,5 @@ public abstract class CollageEditorActivity extends FragmentActivityTemplate {
         Constant.finalImage = bitmap;
         startActivity(new Intent(this, EditSecondActivity.class));
         dismissProcessDialog();
-    }
-
-    /**
-     * The photo shrunk by a power of two to at most about 1024 pixels a side; null if unreadable.
-     */
-    private Bitmap decode(Uri uri) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            InputStream in = getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            return bitmap;
-        } catch (Exception e) {
-            Log.e("decode", uri + ": " + e.getMessage());
-            return null;
-        }
     }
 }
