@@ -1,13 +1,11 @@
 package sollebex.nikunj.nikads.view;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
 import sollebex.nikunj.nikads.R;
+import sollebex.nikunj.nikads.view.util.Util;
 
 /**
  * The dialog that Back shows: rate the app on its store page, leave the app, or stay.
@@ -21,11 +19,7 @@ public class ExitDialog {
         builder.setPositiveButton(R.string.exit_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-                }
+                Util.openStore(activity, activity.getPackageName());
             }
         });
         builder.setNegativeButton(R.string.exit_leave, new DialogInterface.OnClickListener() {

@@ -1,9 +1,6 @@
 package sollebex.nikunj.nikads.view.adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,6 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import sollebex.nikunj.nikads.view.util.Util;
 import sollebex.nikunj.nikads.R;
 import sollebex.nikunj.nikads.view.model.AdsResponce;
 
@@ -48,11 +46,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackagename())));
-                } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackagename())));
-                }
+                Util.openStore(context, app.getPackagename());
             }
         });
     }

@@ -1,9 +1,6 @@
 package sollebex.nikunj.nikads.view.handling;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +45,7 @@ public class Base_nikss_native {
             @Override
             public void onClick(View v) {
                 callback.onInstallClick(app);
-                try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackagename())));
-                } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackagename())));
-                }
+                Util.openStore(context, app.getPackagename());
             }
         });
         layout.removeAllViews();

@@ -1,6 +1,9 @@
 package sollebex.nikunj.nikads.view.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.net.Uri;
+import android.content.Intent;
 import android.util.Log;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -26,6 +29,17 @@ public class Util {
     /**
      * The app's package name as a database key ("." is not allowed there).
      */
+    /**
+     * Opens the store page of a package: the store app where there is one, else the web page.
+     */
+    public static void openStore(Context context, String packagename) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
+        }
+    }
+
     public static String getFirebasePackagename(Context context) {
         return context.getPackageName().replace(".", "_");
     }

@@ -1,8 +1,5 @@
 package sollebex.nikunj.nikads.view.ui.fragment;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +45,7 @@ public class InstallandEarnFragment extends BaseFragment implements AppInstallCa
                 @Override
                 public void onClick(View v) {
                     onInstallClick(app);
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackagename())));
-                    } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackagename())));
-                    }
+                    Util.openStore(getActivity(), app.getPackagename());
                 }
             });
             appList.addView(row);
