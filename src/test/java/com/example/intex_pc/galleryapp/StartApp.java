@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer bucket = BucketServer.start(8089, new File("stubs/bucket"));
+        // The host starts the manifest's providers; Robolectric leaves that to its caller.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Class<? extends Activity> launcher = "points".equals(System.getProperty("app.start"))
