@@ -601,14 +601,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 FrameColor.setVisibility(View.GONE);
                 reset_shadow.hide();
 
-                // also nudges the shadow, the same way the left arrow does
-                textSticker = (TextSticker) currentSticker;
-                // Each press adds 2 to the shadow's x offset and keeps its radius, y offset and
-                // colour.
-                textSticker.setShadow(textSticker.getRadius(), textSticker.getDx() + 2, textSticker.getDy(), textSticker.getColor());
-                textSticker.resizeText();
-                stickerView.replace(currentSticker);
-                stickerView.invalidate();
+                seekbar_opacity.setVisibility(View.VISIBLE);
 
                 break;
 
@@ -733,6 +726,11 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
             Log.e("frame", framename + "..");
             viewTemplateFrame.setAdapter();
             viewTemplateFrame.setSubAdapter(framename);
+        }
+
+        // Request code 444 comes from the lens store opened by the lens panel, which reloads its list.
+        if (requestCode == 444 && resultCode == RESULT_OK && viewTemplateLens != null) {
+            viewTemplateLens.setAdapter();
         }
 
 
@@ -1191,7 +1189,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
         iv_opacity.setOnClickListener(this);
 
         // Called by the text sticker's edit icon. It opens the entry field filled with that
-        // sticker's text and binds Done and font selection to that sticker and view.
+        // sticker's text and binds Done to that sticker and view.
         setEditClickListener(new EditClickListener() {
             @Override
             public void edit(String text, final Sticker currentSticker, final StickerView stickerView1) {
@@ -1237,26 +1235,6 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                                 }
                             }
                         }, 200);
-                    }
-                });
-
-                // This replaces the general font listener set just below, but only from the first
-                // edit onward. After that, font picks apply to the captured sticker.
-                gridFont.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                        Typeface typeface = Typeface.createFromAsset(getAssets(), style1[pos]);
-                        ((TextSticker) currentSticker).setTypeface(typeface);
-                        ((TextSticker) currentSticker).resizeText();
-                        stickerView1.replace(currentSticker);
-                        stickerView1.invalidate();
-
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> adapterView) {
-
-
                     }
                 });
             }

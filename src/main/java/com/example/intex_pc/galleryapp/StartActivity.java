@@ -96,9 +96,9 @@ public class StartActivity extends AppCompatActivity {
         // The flag is checked whether or not permission was granted, so the unpack task can start
         // before storage access is confirmed.
         settings = getSharedPreferences(PREFS_NAME, 0);
-        // The key "my_first_tim" is separate from "my_first_time" in StickerActivity, so each
-        // screen tracks its own first run in the same prefs file.
-        if (settings.getBoolean("my_first_tim", true)) {
+        // The key "my_first_time" is shared with MainActivity and StickerActivity, so the bundled
+        // content is imported only once, by whichever screen runs first.
+        if (settings.getBoolean("my_first_time", true)) {
 
             GetFileListTask getFileListTask = new GetFileListTask();
             // The thread pool executor lets this task run alongside any other AsyncTask instead of
@@ -453,7 +453,7 @@ public class StartActivity extends AppCompatActivity {
             Log.e("First","Second");
             // commit() writes the flag synchronously on the UI thread, so the next launch skips
             // the unpack.
-            settings.edit().putBoolean("my_first_tim", false).commit();
+            settings.edit().putBoolean("my_first_time", false).commit();
             try {
                 // The try guards the view updates in case the activity has gone away by the time
                 // the task finishes.

@@ -119,8 +119,6 @@ public class StickerActivity extends AppCompatActivity {
 
         SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
 
-        // "my_first_time" differs from StartActivity's "my_first_tim", so this unpacks and inserts
-        // stickers again even after StartActivity has done it, and rows can be duplicated.
         if (settings.getBoolean("my_first_time", true)) {
 
             String path = copyFile("sticker/sticker.zip", "sticker.zip");

@@ -3,6 +3,7 @@ package com.example.intex_pc.galleryapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ import java.time.Duration;
 
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
+import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
+import sollebex.nikunj.nikssmanager2.ui.lense.LenseManagerActivity;
 import sollebex.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
 import sticker.DrawableSticker;
 import sticker.TextSticker;
@@ -149,6 +152,52 @@ public class EditSecondActivityTest {
         assertEquals(10f, sticker.getDy(), 0f);
         click(R.id.reset_shadow);
         assertEquals(0f, sticker.getDx() + sticker.getDy() + sticker.getRadius(), 0f);
+    }
+
+    @Test
+    public void opacityAfterTheKeyboardShowsTheSliderAndLeavesTheShadow() {
+        addText("Hi");
+        TextSticker sticker = (TextSticker) activity.getcurrentSticker();
+        click(R.id.iv_keyboard);
+        float dx = sticker.getDx();
+
+        click(R.id.iv_opacity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.seekbar_opacity).getVisibility());
+        assertEquals(dx, sticker.getDx(), 0f);
+    }
+
+    @Test
+    public void fontPickedAfterAnEditGoesToTheSelectedText() throws Exception {
+        addText("A");
+        TextSticker first = (TextSticker) activity.getcurrentSticker();
+        activity.new TextEditIconEvent().onActionUp(activity.sfcView_faces, null);
+        click(R.id.txtDone);
+        addText("B");
+        TextSticker second = (TextSticker) activity.getcurrentSticker();
+        Typeface firstFont = paintOf(first).getTypeface();
+        Typeface secondFont = paintOf(second).getTypeface();
+
+        click(R.id.iv_font);
+        ((Gallery) activity.findViewById(R.id.gridViewFont)).setSelection(4);
+        idle();
+        assertNotSame(secondFont, paintOf(second).getTypeface());
+        assertSame(firstFont, paintOf(first).getTypeface());
+    }
+
+    @Test
+    public void lensStoreResultReloadsTheLensList() throws Exception {
+        click(R.id.ly_lens);
+        activity.viewTemplateLens.findViewById(R.id.ly_back).performClick();
+        idle();
+        Intent store = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LenseManagerActivity.class.getName(), store.getComponent().getClassName());
+        RecyclerView lenses = activity.viewTemplateLens.findViewById(R.id.frameList);
+        int before = lenses.getAdapter().getItemCount();
+
+        new DownloadedLenseResponse("l.png", "flare", png("lens/flare/l.png", Color.CYAN, 20, 20)).save();
+        shadowOf(activity).receiveResult(store, Activity.RESULT_OK, new Intent().putExtra("data", "flare"));
+        idle();
+        assertEquals(before + 1, lenses.getAdapter().getItemCount());
     }
 
     @Test

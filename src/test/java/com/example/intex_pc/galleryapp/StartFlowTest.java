@@ -65,12 +65,15 @@ public class StartFlowTest {
     }
 
     @Test
-    public void firstStartUnpacksTheBundledContentOnce() throws InterruptedException {
+    public void bundledContentIsUnpackedOnceAcrossStartAndHome() throws InterruptedException {
         startOnce();
         assertEquals(2, SQLite.select().from(BaseStickerModel.class).groupBy(sollebex.nikunj.nikssmanager2.model.BaseStickerModel_Table.cat_name).queryList().size());
         assertEquals(4 + 4 + 4 + 2, rows());
 
         startOnce();
+        assertEquals(14, rows());
+
+        Robolectric.buildActivity(ThirdActivity.class, new Intent().putExtra("id", "1")).setup();
         assertEquals(14, rows());
     }
 

@@ -45,7 +45,7 @@ public class PackageReceiverTest {
     }
 
     private void installed(String packageName) {
-        new PackageReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
