@@ -2,6 +2,8 @@ package sollebex.nikunj.nikssmanager2;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.amazonaws.services.s3.AmazonS3Client;
@@ -289,9 +291,15 @@ public class ManageUtil {
                         public void run() {
                             java.util.Calendar cal = java.util.Calendar.getInstance();
                             cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
-                            // Unlike the AsyncTask variants, a signing exception here is not
-                            // caught on this thread, so no onFailed is sent for it.
-                            URL url = util.getS3Client(context).generatePresignedUrl("aani-collage", "template/index_template.json", cal.getTime());
+                            // As in the AsyncTask variants, a signing exception sends onFailed,
+                            // here posted to the main thread.
+                            URL url;
+                            try {
+                                url = util.getS3Client(context).generatePresignedUrl("aani-collage", "template/index_template.json", cal.getTime());
+                            } catch (Exception e) {
+                                failOnMainThread(listner);
+                                return;
+                            }
                             TemplateJsonData(url,listner);
                         }
                     }).start();
@@ -315,15 +323,20 @@ public class ManageUtil {
                 if (result) {
                     try {
 
-                        // The try/catch only covers creating and starting the thread. Errors
-                        // thrown inside run() happen on the new thread and are not reported to the
-                        // listener.
+                        // The outer try/catch covers creating and starting the thread; a signing
+                        // error inside run() sends onFailed on the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 java.util.Calendar cal = java.util.Calendar.getInstance();
                                 cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
-                                URL url = util.getS3Client(context).generatePresignedUrl("aani-collage", "lense/index_lense.json", cal.getTime());
+                                URL url;
+                                try {
+                                    url = util.getS3Client(context).generatePresignedUrl("aani-collage", "lense/index_lense.json", cal.getTime());
+                                } catch (Exception e) {
+                                    failOnMainThread(listner);
+                                    return;
+                                }
                                 LenseJsonData(url,listner);
                             }
                         }).start();
@@ -341,6 +354,16 @@ public class ManageUtil {
         isonline.execute();
     }
 
+    private void failOnMainThread(final NikssListner listner) {
+        if (listner != null)
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listner.onFailed();
+                }
+            });
+    }
+
     private void FramejsonData(final NikssListner listener, URL url) {
         if ((url == null || url.toString().length() == 0) && listener != null)
             listener.onFailed();
@@ -352,6 +375,11 @@ public class ManageUtil {
             @Override
             public void onResponse(Call<List<FrameResponse>> call, Response<List<FrameResponse>> response) {
                 Log.e(TAG, "body: " + response.body());
+                if (response.body() == null) {
+                    if (listener != null)
+                        listener.onFailed();
+                    return;
+                }
                 // The frame table is wiped before inserting, so after a successful response it
                 // holds exactly the entries from this index.
                 SQLite.delete(ThumbFrameModel.class).execute();
@@ -403,6 +431,11 @@ public class ManageUtil {
             @Override
             public void onResponse(Call<List<BGResponse>> call, Response<List<BGResponse>> response) {
                 Log.e(TAG, "body: " + response.body());
+                if (response.body() == null) {
+                    if (listener != null)
+                        listener.onFailed();
+                    return;
+                }
                 // The background table is wiped and rebuilt from this index, in the same way as
                 // the frames.
                 SQLite.delete(ThumbBGModel.class).execute();
@@ -448,6 +481,11 @@ public class ManageUtil {
             @Override
             public void onResponse(Call<List<StickerResponce>> call, Response<List<StickerResponce>> response) {
                 Log.e(TAG, "body: " + response.body());
+                if (response.body() == null) {
+                    if (listener != null)
+                        listener.onFailed();
+                    return;
+                }
                 // The sticker table is wiped and rebuilt from this index, in the same way as the
                 // frames.
                 SQLite.delete(ThumbStickerModel.class).execute();
@@ -492,6 +530,11 @@ public class ManageUtil {
             @Override
             public void onResponse(Call<List<BaseLenseResponse>> call, Response<List<BaseLenseResponse>> response) {
                 Log.e(TAG, "onResponse: " + response.body());
+                if (response.body() == null) {
+                    if (listener != null)
+                        listener.onFailed();
+                    return;
+                }
                 // The response objects are stored directly as BaseLenseResponse rows, with no key
                 // derivation, after the table is cleared.
                 SQLite.delete(BaseLenseResponse.class).execute();
@@ -531,6 +574,11 @@ public class ManageUtil {
             @Override
             public void onResponse(Call<List<BaseTemplateModel>> call, Response<List<BaseTemplateModel>> response) {
                 Log.e(TAG, "onResponse: " +  response.body());
+                if (response.body() == null) {
+                    if (listener != null)
+                        listener.onFailed();
+                    return;
+                }
                 // Replaces the template table in the same way as the lense table: delete
                 // everything, then bulk-save the response in one transaction.
                 SQLite.delete(BaseTemplateModel.class).execute();

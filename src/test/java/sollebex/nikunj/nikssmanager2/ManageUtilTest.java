@@ -8,10 +8,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import bucket.BucketServer;
 import sollebex.nikunj.nikssmanager2.model.BaseLenseResponse;
 import sollebex.nikunj.nikssmanager2.model.BaseTemplateModel;
 import sollebex.nikunj.nikssmanager2.model.ThumbBGModel;
@@ -80,5 +82,37 @@ public class ManageUtilTest {
         outcomes.sort(null);
         assertEquals(Arrays.asList("sticker failed", "template failed"), outcomes);
         assertEquals("sticker/old/old.png", SQLite.select().from(ThumbStickerModel.class).querySingle().getKey());
+    }
+
+    @Test
+    public void reportsFailureAndKeepsTheTablesWhenAnIndexIsMissing() throws Exception {
+        new ThumbStickerModel("old.png", "old", "sticker/old/old.png", 0).save();
+        new ThumbFrameModel("old.png", "old", "frame/old/old.png", 0).save();
+        bucket.server.stop(0);
+        bucket.server = BucketServer.start(bucket.server.getAddress().getPort(), new File("target"));
+        ManageUtil manageUtil = new ManageUtil(RuntimeEnvironment.getApplication());
+        manageUtil.getStickerDirectorylist(listner("sticker"));
+        manageUtil.getFrameDirectorylist(listner("frame"));
+        manageUtil.getBackgroundDirectorylist(listner("bg"));
+        manageUtil.getLenseDirectoryList(listner("lense"));
+        manageUtil.getTemplateDirectoryList(listner("template"));
+        BucketRule.await(() -> outcomes.size() == 5);
+
+        outcomes.sort(null);
+        assertEquals(Arrays.asList("bg failed", "frame failed", "lense failed", "sticker failed", "template failed"), outcomes);
+        assertEquals("sticker/old/old.png", SQLite.select().from(ThumbStickerModel.class).querySingle().getKey());
+        assertEquals("frame/old/old.png", SQLite.select().from(ThumbFrameModel.class).querySingle().getKey());
+    }
+
+    @Test
+    public void reportsFailureWhenTheTemplateOrLenseUrlCannotBeSigned() throws Exception {
+        ManageUtil manageUtil = new ManageUtil(RuntimeEnvironment.getApplication());
+        System.setProperty("bucket.endpoint", "http://not a host");
+        manageUtil.getLenseDirectoryList(listner("lense"));
+        manageUtil.getTemplateDirectoryList(listner("template"));
+        BucketRule.await(() -> outcomes.size() == 2);
+
+        outcomes.sort(null);
+        assertEquals(Arrays.asList("lense failed", "template failed"), outcomes);
     }
 }
