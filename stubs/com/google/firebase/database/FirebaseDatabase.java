@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -41,6 +42,7 @@ public class FirebaseDatabase {
         String path;
         ValueEventListener listener;
         Object last = PENDING;
+        boolean removed;
     }
 
     public static synchronized FirebaseDatabase getInstance() {
@@ -199,7 +201,8 @@ public class FirebaseDatabase {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    registration.listener.onDataChange(new DataSnapshot(registration.path, copy(value)));
+                    if (!registration.removed)
+                        registration.listener.onDataChange(new DataSnapshot(registration.path, copy(value)));
                 }
             });
         }
@@ -219,9 +222,21 @@ public class FirebaseDatabase {
                     value = read(registration.path);
                     registration.last = value;
                 }
-                registration.listener.onDataChange(new DataSnapshot(registration.path, copy(value)));
+                if (!registration.removed)
+                    registration.listener.onDataChange(new DataSnapshot(registration.path, copy(value)));
             }
         });
+    }
+
+    // A removed listener gets no more values, not even those already on their way.
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            Registration registration = it.next();
+            if (registration.path.equals(path) && registration.listener == listener) {
+                registration.removed = true;
+                it.remove();
+            }
+        }
     }
 
     // A push key: 8 characters of time in milliseconds then 12 random ones, so keys sort by time.

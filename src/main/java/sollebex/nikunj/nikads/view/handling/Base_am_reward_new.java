@@ -131,9 +131,7 @@ public class Base_am_reward_new {
                     if(dialog!=null&&dialog.isShowing()){
                         dialog.dismiss();
                     }
-                    rewardedHolder[0] =false;
-                    // Leaving the app is reported as closed without reward.
-                    listener.onAdClosed(rewardedHolder[0]);
+                    // The ad stays open while the user is away; its close reports the reward.
                 }
 
                 @Override
@@ -187,8 +185,6 @@ public class Base_am_reward_new {
 
                 @Override
                 public void onRewardedVideoAdLeftApplication() {
-                    rewardedHolder[0] =false;
-                    listener.onAdClosed(rewardedHolder[0]);
                 }
 
                 @Override

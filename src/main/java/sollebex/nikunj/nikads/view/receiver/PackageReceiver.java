@@ -159,8 +159,8 @@ public class PackageReceiver extends BroadcastReceiver {
         firebaseUtils.setExtraDiceRefrance().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                long value=dataSnapshot.getValue(Long.class);
-                firebaseUtils.setExtraDiceRefrance().setValue(value+extraCoins.getExtra_coin());
+                Long value=dataSnapshot.getValue(Long.class);
+                firebaseUtils.setExtraDiceRefrance().setValue((value==null ? 0 : value)+extraCoins.getExtra_coin());
 
                 SQLite.delete()
                         .from(ExtraCoins.class)
@@ -179,8 +179,8 @@ public class PackageReceiver extends BroadcastReceiver {
         firebaseUtils.setExtraMagicSpinRefrance().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                long value=dataSnapshot.getValue(Long.class);
-                firebaseUtils.setExtraMagicSpinRefrance().setValue(value+extraCoins.getExtra_coin());
+                Long value=dataSnapshot.getValue(Long.class);
+                firebaseUtils.setExtraMagicSpinRefrance().setValue((value==null ? 0 : value)+extraCoins.getExtra_coin());
                 SQLite.delete()
                         .from(ExtraCoins.class)
                         .where(ExtraCoins_Table.type.eq(2))

@@ -20,7 +20,10 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import java.util.UUID;
+
 import sollebex.nikunj.nikads.R;
+import sollebex.nikunj.nikads.view.util.TinyDB;
 
 public class MainActivity extends AppCompatActivity{
     private GoogleSignInClient mGoogleSignInClient;
@@ -64,7 +67,7 @@ public class MainActivity extends AppCompatActivity{
             String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             Log.e("account_name",accountName+" :");
             signup(accountName);
-            mAuth.createUserWithEmailAndPassword(accountName, accountName)
+            mAuth.createUserWithEmailAndPassword(accountName, password(accountName))
                     .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
@@ -91,7 +94,7 @@ public class MainActivity extends AppCompatActivity{
 
     private void signup(String accountName) {
 
-        mAuth.createUserWithEmailAndPassword(accountName, accountName)
+        mAuth.createUserWithEmailAndPassword(accountName, password(accountName))
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
@@ -101,9 +104,17 @@ public class MainActivity extends AppCompatActivity{
 
     }
 
+    // A random password kept on this device for the account, so the public address alone signs no one in.
+    private String password(String accountName) {
+        TinyDB tinyDB = new TinyDB(this);
+        if (tinyDB.getString("password_" + accountName).isEmpty())
+            tinyDB.putString("password_" + accountName, UUID.randomUUID().toString());
+        return tinyDB.getString("password_" + accountName);
+    }
+
     private void Login(String accountName) {
 
-        mAuth.signInWithEmailAndPassword(accountName, accountName)
+        mAuth.signInWithEmailAndPassword(accountName, password(accountName))
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {

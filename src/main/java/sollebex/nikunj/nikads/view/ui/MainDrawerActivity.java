@@ -49,6 +49,7 @@ public class MainDrawerActivity extends AppCompatActivity
     private ImageView toolbarImage;
     Toolbar toolbar;
     TinyDB tinyDB;
+    ValueEventListener pointListener, profileListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +68,7 @@ public class MainDrawerActivity extends AppCompatActivity
         changeSupportFragment(new MainFragment(),false);
 
 
-        firebaseUtils.setpoint().addValueEventListener(new ValueEventListener() {
+        pointListener = firebaseUtils.setpoint().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot dataSnapshot) {
 
@@ -98,6 +99,13 @@ public class MainDrawerActivity extends AppCompatActivity
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firebaseUtils.setpoint().removeEventListener(pointListener);
+        FirebaseDatabase.getInstance().getReference("profile").child(tinyDB.getString("uid")).child("detail").removeEventListener(profileListener);
     }
 
     @Override
@@ -160,7 +168,7 @@ public class MainDrawerActivity extends AppCompatActivity
     private void setprofile() {
         String uid=tinyDB.getString("uid");
         DatabaseReference databaseReference=FirebaseDatabase.getInstance().getReference("profile").child(uid).child("detail");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        profileListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                     UserDetail userDetail = dataSnapshot.getValue(UserDetail.class);

@@ -81,4 +81,17 @@ public class PackageReceiverTest {
         assertEquals(1, left.size());
         assertEquals("com.demo.photoblur", left.get(0).getPackagename());
     }
+
+    @Test
+    public void extraTurnsAreCreditedWhenTheUserHasNoneYet() {
+        new TinyDB(app).putString("uid", "receiver-first");
+        new ExtraCoins("Music Player", "com.demo.musicplayer", 5, 1).save();
+        new ExtraCoins("Photo Blur", "com.demo.photoblur", 3, 2).save();
+
+        installed("com.demo.musicplayer");
+        installed("com.demo.photoblur");
+
+        assertEquals(5L, read("profile/receiver-first/dice/extra"));
+        assertEquals(3L, read("profile/receiver-first/magic_spin/extra"));
+    }
 }

@@ -275,6 +275,12 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fireBaseUtils.setDailyCheckIn().removeEventListener(this);
+    }
+
+    @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         DailyCheckIn dailyCheckIn = dataSnapshot.getValue(DailyCheckIn.class);
         if (dailyCheckIn == null) {
@@ -289,7 +295,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                cardReedeemDailyCheckin.setEnabled(true);
+                cardReedeemDailyCheckin.setEnabled(startDate != null);
                 tryagainDate();
             }
         }

@@ -97,6 +97,8 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Locked while the dice moves; the roll's database update unlocks it
+                                rollLocked = true;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -208,8 +210,8 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
                     public void onSuccess(HttpsCallableResult httpsCallableResult) {
 
                         if (lastDate.trim().length() == 0) {
+                            // The stored date has not arrived yet: onDataChange compares the two
                             lastDate = ((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
-                            setdate();
                             Log.e("nik date", ((HashMap<String, Object>) httpsCallableResult.getData()).get("date") + ":");
                         } else {
                             if (lastDate.trim().equals(((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString().trim())) {
@@ -315,12 +317,17 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                rollLocked = true;
                 diceView.getmRenderer().setIsMotionDone(true);
                 break;
         }
 
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firebaseUtils.setDiceDateRefrance().removeEventListener(this);
     }
 
     @Override

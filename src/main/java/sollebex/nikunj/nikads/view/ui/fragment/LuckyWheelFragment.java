@@ -273,6 +273,8 @@ public class LuckyWheelFragment extends BaseFragment implements View.OnClickList
                         progressDialog.dismiss();
                         currentDate=((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
                         Log.e("luckywheel date",((HashMap<String, Object>) httpsCallableResult.getData()).get("date")+":");
+                        if (diceModel!=null && !currentDate.trim().equals(diceModel.getLast_date().trim()))
+                            setdate();
 
                     }else if (currentDate.trim().equals(((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString().trim())){
                         progressDialog.dismiss();
@@ -326,6 +328,12 @@ public class LuckyWheelFragment extends BaseFragment implements View.OnClickList
         retryDialog.show();
 
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fireBaseUtils.setSpinDateRefrance().removeEventListener(this);
+    }
+
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         diceModel=snapshot.getValue(DiceModel.class);

@@ -47,6 +47,7 @@ public class ReedeemFragment extends BaseFragment implements ReedeemAdapter.OnIt
     FireBaseUtils fireBaseUtils;
     private RecyclerView recyler;
     Points points;
+    ValueEventListener reedeemListener;
     AlertDialog progressDialog;
     AlertDialog internetDialog;
 
@@ -145,7 +146,7 @@ public class ReedeemFragment extends BaseFragment implements ReedeemAdapter.OnIt
     }
 
     private void getReedeemData() {
-        fireBaseUtils.getadsConstant().addValueEventListener(new ValueEventListener() {
+        reedeemListener = fireBaseUtils.getadsConstant().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             points=dataSnapshot.getValue(Points.class);
@@ -165,6 +166,11 @@ public class ReedeemFragment extends BaseFragment implements ReedeemAdapter.OnIt
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fireBaseUtils.getadsConstant().removeEventListener(reedeemListener);
+    }
 
     @Override
     public void onItemClick(final String type, final long cost) {

@@ -40,6 +40,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import sollebex.nikunj.nikads.R;
 import sollebex.nikunj.nikads.view.dice.DiceGLRenderer;
+import sollebex.nikunj.nikads.view.model.DiceModel;
 import sollebex.nikunj.nikads.view.receiver.PackageReceiver;
 import sollebex.nikunj.nikads.view.ui.MainActivity;
 import sollebex.nikunj.nikads.view.ui.MainDrawerActivity;
@@ -134,6 +135,8 @@ public class PointsProgramTest {
         assertEquals("signin@example.com", ((Map) read("profile/" + uid + "/detail")).get("email"));
         assertEquals(MainDrawerActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.get().isFinishing());
+        // The public address is not the account's password
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("signin@example.com", "signin@example.com").isSuccessful());
     }
 
     @Test
@@ -163,6 +166,8 @@ public class PointsProgramTest {
     @Test
     public void luckyWheelAddsTheNumberItStopsOnAndUsesATurn() throws InterruptedException {
         MainDrawerActivity activity = drawer("wheel@example.com", 0);
+        // Yesterday's turns all used: today starts with ten again
+        FirebaseDatabase.getInstance().getReference("profile/" + uid() + "/magic_spin").setValue(new DiceModel(0, 0, "01/01/2020"));
         View screen = open(activity, R.id.main_spin);
         assertEquals("10", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
         LuckyWheelFragment wheel = (LuckyWheelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -193,6 +198,9 @@ public class PointsProgramTest {
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[]{GL10.class}, (proxy, method, args) -> null);
 
         long now = SystemClock.uptimeMillis();
+        // A tap that ends before the dice moves leaves it free to roll
+        dice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        dice.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         dice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         renderer.onDrawFrame(gl);
         dice.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
