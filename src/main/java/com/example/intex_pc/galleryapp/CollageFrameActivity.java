@@ -3,6 +3,7 @@ package com.example.intex_pc.galleryapp;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.example.intex_pc.galleryapp.util.Constant;
 
@@ -60,12 +61,13 @@ public class CollageFrameActivity extends TemplateCollageFrameActivity {
         @Override
         public void onSavingException(Exception paramException) {
             // On a failed save the bitmap is still recycled and the progress dialog dismissed, so
-            // no state is left from the attempt.
+            // no state is left from the attempt; the user is told that nothing was saved.
             if (mShareBitmap != null && !mShareBitmap.isRecycled()) {
                 mShareBitmap.recycle();
             }
             mShareBitmap = null;
             dismissProcessDialog();
+            Toast.makeText(CollageFrameActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
         }
 
         @Override

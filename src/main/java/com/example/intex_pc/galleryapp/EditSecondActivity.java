@@ -41,6 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.devsmart.android.ui.HorizontalListView;
 import com.example.intex_pc.galleryapp.a_template.adapter.ColorFunctionAdapter;
@@ -495,6 +496,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                         }
                         shareBitmap = null;
                         dismissProcessDialog();
+                        Toast.makeText(EditSecondActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1043,9 +1045,9 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 stickerView = getcurrentStickerView();
                 TextSticker textSticker = (TextSticker) currentSticker;
 
-                // Each progress event adds 1.0 to the blur radius, whatever the new position or
-                // direction. The radius therefore only grows while the slider moves.
-                textSticker.setShadow(textSticker.getRadius() + 1.0f, textSticker.getDx(), textSticker.getDy(), textSticker.getColor());
+                // The blur radius follows the slider: 1 at its start, the radius a new shadow
+                // gets, up to 26 at its end.
+                textSticker.setShadow(i + 1.0f, textSticker.getDx(), textSticker.getDy(), textSticker.getColor());
                 textSticker.resizeText();
                 stickerView.replace(currentSticker);
                 stickerView.invalidate();

@@ -79,4 +79,13 @@ public class FreeMultiPhotoSelectorActivity extends MultiPhotoSelectorActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static reference is only for finishing the live picker; a closed one is let go.
+        if (freeMultiPhotoSelectorActivity == this) {
+            freeMultiPhotoSelectorActivity = null;
+        }
+    }
+
 }

@@ -91,4 +91,13 @@ public class FreeSinglePhotoSelectorActivity extends SinglePhotoSelectorActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static reference is only for finishing the live picker; a closed one is let go.
+        if (freeSinglePhotoSelectorActivity == this) {
+            freeSinglePhotoSelectorActivity = null;
+        }
+    }
+
 }

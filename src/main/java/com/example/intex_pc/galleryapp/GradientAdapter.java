@@ -3,6 +3,7 @@ package com.example.intex_pc.galleryapp;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -159,7 +160,10 @@ public class GradientAdapter extends BaseAdapter {
 		} else {
 			holder.img_icon.setBackgroundDrawable(drawable);
 		}
-		holder.img_icon.setImageResource(R.drawable.reset);
+		// The icon is decoded for this holder, since clearAll recycles it and the copy that the
+		// resources cache is shared by the whole app.
+		holder.iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.reset);
+		holder.img_icon.setImageBitmap(holder.iconBitmap);
 		holder.img_icon.invalidate();
 		Log.e("gradient..position:", "" + position);
 

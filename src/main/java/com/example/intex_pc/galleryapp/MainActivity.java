@@ -143,7 +143,9 @@ public class MainActivity extends AppCompatActivity {
                             File file = new File(pth + "index.json");
 
                             Log.e("file", file.getAbsolutePath() + "..");
-                            String bb = inputStreamToString(new FileInputStream(file));
+                            FileInputStream in = new FileInputStream(file);
+                            String bb = inputStreamToString(in);
+                            in.close();
 
                             TemplateFile frame = new Gson().fromJson(bb, TemplateFile.class);
                             // These flags are static and shared with the selector screens, so they
@@ -165,6 +167,7 @@ public class MainActivity extends AppCompatActivity {
                         } catch (NullPointerException e) {
 
                             Log.e("NullPointerException", e.getMessage() + "...");
+                            Toast.makeText(MainActivity.this, "This template could not be opened", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -283,7 +286,8 @@ public class MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The code is checked again rather than read from grantResults. A denial shows a toast and
-        // asks again, so the user is prompted until they grant the permission.
+        // asks again while the system still shows the dialog, that is until the user chooses not
+        // to be asked again.
         if (requestCode == 92) {
 
             if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -291,7 +295,9 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(getApplicationContext(), "Enable Permission for Save photo in Gallary", Toast.LENGTH_LONG).show();
                 Log.v("Permission", "Permission is revoked");
-                ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 92);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 92);
+                }
 
             }
 
@@ -304,8 +310,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private String copyFile(String path, String name) {
         AssetManager assetManager = getAssets();
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = assetManager.open(path);
+            in = assetManager.open(path);
             // getExternalCacheDir can return null when shared storage is unavailable; the catch
             // below then turns that into a null result.
             File file = new File(getExternalCacheDir().getAbsolutePath());
@@ -314,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
             File outFile = new File(file + "/" + name);
             if (!outFile.exists())
                 outFile.createNewFile();
-            OutputStream out = new FileOutputStream(outFile);
+            out = new FileOutputStream(outFile);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -327,6 +335,14 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
 
+        } finally {
+            // Also closes the streams when the copy failed part way.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage() + "..");
+            }
         }
 
         return null;
@@ -339,11 +355,13 @@ public class MainActivity extends AppCompatActivity {
      */
     public void offlineDatasticker() {
         String path = copyFile("sticker/sticker.zip", "sticker.zip");
+        // Nothing to unpack when the copy failed, for example without shared storage.
+        if (path == null) {
+            return;
+        }
 
         try {
 
-            // A null path from copyFile makes new File throw NullPointerException, which this
-            // catch does not cover.
             ZipFile zipFile = new ZipFile(new File(path));
             zipFile.extractAll(getExternalFilesDir(null).getAbsolutePath());
 
@@ -386,6 +404,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void offlineDataBackground() {
         String path = copyFile("bg/bg.zip", "bg.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
             ZipFile zipFile = new ZipFile(new File(path));
@@ -421,6 +442,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void offlineFrame() {
         String path = copyFile("frame/frame.zip", "frame.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 
@@ -465,6 +489,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void offlinelens() {
         String path = copyFile("lens/lens.zip", "lens.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 

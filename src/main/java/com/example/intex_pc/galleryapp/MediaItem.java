@@ -115,9 +115,8 @@ public class MediaItem {
                 }
                 bitmap=rotateBitmap;
             }
-            // Only non-square bitmaps are cropped; a square one is returned at its decoded size,
-            // not resized to imagewidth.
-            if(bitmap.getWidth()!=bitmap.getHeight()) {
+            // Cropped and scaled unless it already is a square of imagewidth.
+            if(bitmap.getWidth()!=imagewidth||bitmap.getHeight()!=imagewidth) {
                 Bitmap bitmapthumbnail = ThumbnailUtils.extractThumbnail(bitmap, imagewidth, imagewidth);
                 // extractThumbnail can hand back the same bitmap, so recycling it then would free
                 // the result.

@@ -59,7 +59,8 @@ public class SecondStartActivity extends AppCompatActivity {
         handler = new Handler();
 
         // init() only runs once storage access is confirmed; otherwise it is started from
-        // onRequestPermissionsResult after the user grants it.
+        // onRequestPermissionsResult after the user grants it, or from onActivityResult after
+        // the user turns it on in the settings page.
         if (isStoragePermissionGranted()) {
             init();
         }
@@ -149,13 +150,23 @@ public class SecondStartActivity extends AppCompatActivity {
                             intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             intent.setData(uri);
-                            startActivity(intent);
+                            // For a result, so that returning from the settings page checks again.
+                            startActivityForResult(intent, 92);
                         }
                     });
                     snackbar.show();
                 }
 
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings page, where the permission may have been turned on.
+        if (requestCode == 92 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            init();
         }
     }
 
@@ -185,5 +196,12 @@ public class SecondStartActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The 10-second fallback must not run on a closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

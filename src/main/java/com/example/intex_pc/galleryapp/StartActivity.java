@@ -33,6 +33,7 @@ import com.example.intex_pc.galleryapp.adapter.AdsRecylerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -89,7 +90,8 @@ public class StartActivity extends AppCompatActivity {
         initView();
         handler = new Handler();
         // init() runs here only if permission is already held; otherwise it runs from
-        // onRequestPermissionsResult after the user grants it.
+        // onRequestPermissionsResult after the user grants it, or from onActivityResult after
+        // the user turns it on in the settings page.
         if (isStoragePermissionGranted()){
             init();
         }
@@ -98,7 +100,8 @@ public class StartActivity extends AppCompatActivity {
         settings = getSharedPreferences(PREFS_NAME, 0);
         // The key "my_first_time" is shared with MainActivity and StickerActivity, so the bundled
         // content is imported only once, by whichever screen runs first.
-        if (settings.getBoolean("my_first_time", true)) {
+        // A screen made again after a rotation leaves the unpack to the task already running.
+        if (settings.getBoolean("my_first_time", true) && savedInstanceState == null) {
 
             GetFileListTask getFileListTask = new GetFileListTask();
             // The thread pool executor lets this task run alongside any other AsyncTask instead of
@@ -200,7 +203,8 @@ public class StartActivity extends AppCompatActivity {
                             Intent i = new Intent();
                             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             i.setData(Uri.fromParts("package", getPackageName(), null));
-                            startActivity(i);
+                            // For a result, so that returning from the settings page checks again.
+                            startActivityForResult(i, 92);
                         }
                     });
                     snackbar.show();
@@ -210,6 +214,23 @@ public class StartActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings page, where the permission may have been turned on.
+        if (requestCode == 92 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            init();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The 10-second fallback must not run on a closed screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     /**
      * Copies the asset zip to the cache, extracts it into the external files dir, and saves one
@@ -217,9 +238,12 @@ public class StartActivity extends AppCompatActivity {
      */
     public void offlineDatasticker() {
 
-        // copyFile returns null on failure, and new File(null) then throws NullPointerException,
-        // which the ZipException catch does not handle.
+        // copyFile returns null on failure, for example without shared storage; then there is
+        // nothing to unpack.
         String path = copyFile("sticker/sticker.zip", "sticker.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 
@@ -260,6 +284,9 @@ public class StartActivity extends AppCompatActivity {
      */
     public void offlineDataBackground() {
         String path = copyFile("bg/bg.zip", "bg.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 
@@ -300,6 +327,9 @@ public class StartActivity extends AppCompatActivity {
     public void offlineFrame()
     {
         String path = copyFile("frame/frame.zip", "frame.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 
@@ -369,6 +399,14 @@ public class StartActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // Also closes the streams when the copy failed part way.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage() + "..");
+            }
         }
         return newFileName;
     }
@@ -379,6 +417,9 @@ public class StartActivity extends AppCompatActivity {
     public void offlinelens()
     {
         String path = copyFile("lens/lens.zip", "lens.zip");
+        if (path == null) {
+            return;
+        }
 
         try {
 

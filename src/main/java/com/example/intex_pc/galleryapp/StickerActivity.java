@@ -64,8 +64,7 @@ public class StickerActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new adapter is built here but not attached to the RecyclerView; only the
-        // baseStickerModels list is refreshed for use by later lookups.
+        // Reloads the categories into the list that the shown adapter and its taps read.
         notifyadapter();
     }
 
@@ -73,8 +72,8 @@ public class StickerActivity extends AppCompatActivity {
     {
         // Grouping by cat_name gives one row per category, and that row represents the category in
         // the top list.
-        baseStickerModels = SQLite.select().from(BaseStickerModel.class).groupBy(BaseStickerModel_Table.cat_name).queryList();
-        stickerAdapter = new StickerAdapter(this, baseStickerModels);
+        baseStickerModels.clear();
+        baseStickerModels.addAll(SQLite.select().from(BaseStickerModel.class).groupBy(BaseStickerModel_Table.cat_name).queryList());
         stickerAdapter.notifyDataSetChanged();
     }
 
@@ -82,8 +81,10 @@ public class StickerActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // This assumes data and its extras are non-null; a manager activity that returns without a
-        // result would throw here.
+        // The store left with back returns no result; onResume still reloads the categories.
+        if (data == null) {
+            return;
+        }
         String cat_name = data.getExtras().getString("data");
 
         notifyadapter();
@@ -91,9 +92,8 @@ public class StickerActivity extends AppCompatActivity {
         {
             if (baseStickerModels.get(i).getCat_name().equals(cat_name))
             {
-                // findViewHolderForAdapterPosition returns null for rows that are not laid out,
-                // such as off-screen categories.
-                recyclerViewMainSticker.findViewHolderForAdapterPosition(i).itemView.performClick();
+                // Highlights the row even when it is not laid out yet; the grid is set below.
+                stickerAdapter.setSelected_position(i);
                 Log.e("onActivityResult",i+"...");
                 break;
             }

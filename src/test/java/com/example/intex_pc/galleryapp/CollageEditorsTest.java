@@ -1,6 +1,7 @@
 package com.example.intex_pc.galleryapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -254,5 +256,17 @@ public class CollageEditorsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, collage.findViewById(R.id.layout_sub).getVisibility());
         assertEquals(1, ((RecyclerView) collage.findViewById(R.id.rv_SubCategory)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void disposingTheGradientBarLeavesTheAppIconsDrawable() throws Exception {
+        Activity frame = open(CollageFrameActivity.class, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
+        tool(frame, R.string.panel_gradient);
+        View bar = frame.findViewById(R.id.horizontalGradientListView);
+        while (!(bar instanceof GradientBarView)) {
+            bar = (View) bar.getParent();
+        }
+        ((GradientBarView) bar).dispose();
+        assertFalse(((BitmapDrawable) frame.getResources().getDrawable(R.drawable.reset)).getBitmap().isRecycled());
     }
 }

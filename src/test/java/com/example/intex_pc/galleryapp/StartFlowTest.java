@@ -3,6 +3,7 @@ package com.example.intex_pc.galleryapp;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import sollebex.nikunj.nikssmanager2.BucketRule;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
@@ -27,6 +35,7 @@ import sollebex.nikunj.nikssmanager2.ui.template.TemplateManagerActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,6 +123,53 @@ public class StartFlowTest {
         for (int i = 0; i < options.length; i++) {
             home.findViewById(options[i]).performClick();
             assertEquals(pickers[i].getName(), next(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void turningDuringTheFirstStartUnpacksOnce() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.recreate();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable task : new ArrayList<>(tasks)) {
+            task.run();
+        }
+        shadowOf(getMainLooper()).idle();
+        assertEquals(14, rows());
+    }
+
+    @Test
+    public void homeStartsWhenTheBundledContentCannotBeCopied() {
+        // No shared storage: the external cache cannot be had.
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/no-storage/none").toPath());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, rows());
+    }
+
+    @Test
+    public void aStoragePermissionRefusedForGoodIsNotAskedAgainAndTheSettingsPageCanGrantIt() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(92, storage, denied);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("my_first_time", false).commit();
+        for (Class<? extends Activity> screen : new Class[]{StartActivity.class, SecondStartActivity.class}) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.onRequestPermissionsResult(92, storage, denied);
+            next(activity);
+            activity.findViewById(R.id.snackbar_action).performClick();
+            Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.card_start).getVisibility());
         }
     }
 }
