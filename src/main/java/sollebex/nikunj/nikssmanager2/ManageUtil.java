@@ -84,8 +84,8 @@ public class ManageUtil {
         protected Void doInBackground(Void... params) {
             // Adding 7 to DAY_OF_WEEK moves the date forward seven whole days, so the signed URL
             // stays valid for one week from now.
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DAY_OF_WEEK, 7);
             try {
                 url = util.getS3Client(context).generatePresignedUrl("aani-collage", "sticker/index_sticker.json", cal.getTime());
             } catch (Exception e) {
@@ -128,8 +128,8 @@ public class ManageUtil {
 
         @Override
         protected Void doInBackground(Void... params) {
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DAY_OF_WEEK, 7);
             try {
                 url = util.getS3Client( context).generatePresignedUrl("aani-collage", "frame/index_frame.json", cal.getTime());
             } catch (Exception e) {
@@ -172,8 +172,8 @@ public class ManageUtil {
 
         @Override
         protected Void doInBackground(Void... params) {
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.DAY_OF_WEEK, 7);
             try {
                 url = util.getS3Client( context).generatePresignedUrl("aani-collage", "bg/index_background.json", cal.getTime());
             } catch (Exception e) {
@@ -289,8 +289,8 @@ public class ManageUtil {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            java.util.Calendar cal = java.util.Calendar.getInstance();
-                            cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
+                            Calendar cal = Calendar.getInstance();
+                            cal.add(Calendar.DAY_OF_WEEK, 7);
                             // As in the AsyncTask variants, a signing exception sends onFailed,
                             // here posted to the main thread.
                             URL url;
@@ -328,8 +328,8 @@ public class ManageUtil {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                java.util.Calendar cal = java.util.Calendar.getInstance();
-                                cal.add(java.util.Calendar.DAY_OF_WEEK, 7);
+                                Calendar cal = Calendar.getInstance();
+                                cal.add(Calendar.DAY_OF_WEEK, 7);
                                 URL url;
                                 try {
                                     url = util.getS3Client(context).generatePresignedUrl("aani-collage", "lense/index_lense.json", cal.getTime());
