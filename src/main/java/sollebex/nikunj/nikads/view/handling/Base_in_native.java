@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
+import com.inmobi.ads.listeners.VideoEventListener;
 import com.raizlabs.android.dbflow.config.FlowLog;
 import com.squareup.picasso.Picasso;
 
@@ -101,6 +102,31 @@ public class Base_in_native {
         @Override
         public void onAdStatusChanged(@NonNull InMobiNative inMobiNative) {
             super.onAdStatusChanged(inMobiNative);
+        }
+    }
+
+    /**
+     * Video events for native ads. Completion, skip and audio changes are logged under the FlowLog
+     * tag, keeping the default handling.
+     */
+    private static final class NativeVideoListener extends VideoEventListener {
+        @Override
+        public void onVideoCompleted(InMobiNative inMobiNative) {
+            super.onVideoCompleted(inMobiNative);
+            Log.d(FlowLog.TAG, "Video completed");
+        }
+
+        @Override
+        public void onVideoSkipped(InMobiNative inMobiNative) {
+            super.onVideoSkipped(inMobiNative);
+            Log.d(FlowLog.TAG, "Video skipped");
+        }
+
+        @Override
+        public void onAudioStateChanged(InMobiNative inMobiNative, boolean b) {
+            // b carries the new audio state; it is passed on but not logged.
+            super.onAudioStateChanged(inMobiNative, b);
+            Log.d(FlowLog.TAG, "Audio state changed");
         }
     }
 
