@@ -17,7 +17,6 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.inmobi.ads.listeners.VideoEventListener;
-import com.raizlabs.android.dbflow.config.FlowLog;
 import com.squareup.picasso.Picasso;
 
 import sollebex.nikunj.nikads.R;
@@ -26,6 +25,7 @@ import sollebex.nikunj.nikads.R;
  * Renders an InMobi native ad into a caller's RelativeLayout once the ad loads.
  */
 public class Base_in_native {
+    private static final String TAG = "FlowLog";
 
     /**
      * On success it inflates layout_ad, fills it from the ad and appends it to the layout.
@@ -50,7 +50,7 @@ public class Base_in_native {
             View ad = loadAdIntoView(inMobiNative, context, layout);
 
             if (ad == null) {
-                Log.d(FlowLog.TAG, "Could not render Strand!");
+                Log.d(TAG, "Could not render Strand!");
             } else {
                 Log.e("viewwwwwwwwwww","View not null");
                 // Each successful load appends another view, because the layout is not cleared
@@ -63,7 +63,7 @@ public class Base_in_native {
         public void onAdLoadFailed(@NonNull InMobiNative inMobiNative,
                                    @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
             super.onAdLoadFailed(inMobiNative, inMobiAdRequestStatus);
-            Log.d(FlowLog.TAG, "Ad Load failed (" + inMobiAdRequestStatus.getMessage() + ")");
+            Log.d(TAG, "Ad Load failed (" + inMobiAdRequestStatus.getMessage() + ")");
         }
 
         @Override
@@ -74,7 +74,7 @@ public class Base_in_native {
         @Override
         public void onAdFullScreenWillDisplay(InMobiNative inMobiNative) {
             super.onAdFullScreenWillDisplay(inMobiNative);
-            Log.d(FlowLog.TAG, "Ad going fullscreen.");
+            Log.d(TAG, "Ad going fullscreen.");
         }
 
         @Override
@@ -90,13 +90,13 @@ public class Base_in_native {
         @Override
         public void onAdImpressed(@NonNull InMobiNative inMobiNative) {
             super.onAdImpressed(inMobiNative);
-            Log.d(FlowLog.TAG, "Impression recorded successfully");
+            Log.d(TAG, "Impression recorded successfully");
         }
 
         @Override
         public void onAdClicked(@NonNull InMobiNative inMobiNative) {
             super.onAdClicked(inMobiNative);
-            Log.d(FlowLog.TAG, "Ad clicked");
+            Log.d(TAG, "Ad clicked");
         }
 
         @Override
@@ -106,27 +106,27 @@ public class Base_in_native {
     }
 
     /**
-     * Video events for native ads. Completion, skip and audio changes are logged under the FlowLog
-     * tag, keeping the default handling.
+     * Video events for native ads. Completion, skip and audio changes are logged under TAG,
+     * keeping the default handling.
      */
     private static final class NativeVideoListener extends VideoEventListener {
         @Override
         public void onVideoCompleted(InMobiNative inMobiNative) {
             super.onVideoCompleted(inMobiNative);
-            Log.d(FlowLog.TAG, "Video completed");
+            Log.d(TAG, "Video completed");
         }
 
         @Override
         public void onVideoSkipped(InMobiNative inMobiNative) {
             super.onVideoSkipped(inMobiNative);
-            Log.d(FlowLog.TAG, "Video skipped");
+            Log.d(TAG, "Video skipped");
         }
 
         @Override
         public void onAudioStateChanged(InMobiNative inMobiNative, boolean b) {
             // b carries the new audio state; it is passed on but not logged.
             super.onAudioStateChanged(inMobiNative, b);
-            Log.d(FlowLog.TAG, "Audio state changed");
+            Log.d(TAG, "Audio state changed");
         }
     }
 
