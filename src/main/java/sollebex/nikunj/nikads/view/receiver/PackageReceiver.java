@@ -30,7 +30,7 @@ public class PackageReceiver extends BroadcastReceiver {
         {
             String pkgName=intent.getDataString().replace("package:","");
             Log.e("pkgname",": "+pkgName);
-            ExtraCoins extraCoins= (ExtraCoins) SQLite.select().
+            ExtraCoins extraCoins= SQLite.select().
                     from(ExtraCoins.class)
                     .where(ExtraCoins_Table.packagename.eq(pkgName))
                     .querySingle();
