@@ -128,7 +128,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
         llParam.gravity = Gravity.CENTER;
         TextView tvText = new TextView(activity);
         tvText.setText("Loading ...");
-        tvText.setTextColor(Color.parseColor("#000000"));
+        tvText.setTextColor(Color.BLACK);
         tvText.setTextSize(20);
         tvText.setLayoutParams(llParam);
         llPadding.addView(progressBar);

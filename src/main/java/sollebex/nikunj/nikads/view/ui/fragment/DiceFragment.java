@@ -257,7 +257,7 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
         llParam.gravity = Gravity.CENTER;
         TextView tvText = new TextView(context);
         tvText.setText("Loading ...");
-        tvText.setTextColor(Color.parseColor("#000000"));
+        tvText.setTextColor(Color.BLACK);
         tvText.setTextSize(20);
         tvText.setLayoutParams(llParam);
 

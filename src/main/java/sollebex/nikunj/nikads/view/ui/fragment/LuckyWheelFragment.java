@@ -224,7 +224,7 @@ public class LuckyWheelFragment extends BaseFragment implements View.OnClickList
         llParam.gravity = Gravity.CENTER;
         TextView tvText = new TextView(context);
         tvText.setText("Loading ...");
-        tvText.setTextColor(Color.parseColor("#000000"));
+        tvText.setTextColor(Color.BLACK);
         tvText.setTextSize(20);
         tvText.setLayoutParams(llParam);
 

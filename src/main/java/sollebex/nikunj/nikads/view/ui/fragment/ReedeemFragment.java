@@ -122,7 +122,7 @@ public class ReedeemFragment extends BaseFragment implements ReedeemAdapter.OnIt
         llParam.gravity = Gravity.CENTER;
         TextView tvText = new TextView(context);
         tvText.setText("Loading ...");
-        tvText.setTextColor(Color.parseColor("#000000"));
+        tvText.setTextColor(Color.BLACK);
         tvText.setTextSize(20);
         tvText.setLayoutParams(llParam);
         llPadding.addView(progressBar);
