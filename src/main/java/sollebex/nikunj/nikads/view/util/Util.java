@@ -27,9 +27,6 @@ public class Util {
     }
 
     /**
-     * The app's package name as a database key ("." is not allowed there).
-     */
-    /**
      * Opens the store page of a package: the store app where there is one, else the web page.
      */
     public static void openStore(Context context, String packagename) {
@@ -40,6 +37,9 @@ public class Util {
         }
     }
 
+    /**
+     * The app's package name as a database key ("." is not allowed there).
+     */
     public static String getFirebasePackagename(Context context) {
         return context.getPackageName().replace(".", "_");
     }
