@@ -86,37 +86,37 @@ public class FireBaseUtils implements ValueEventListener {
     }
 
     public void setDailyCurrentDate(int key) {
-        DatabaseReference database;
+        DatabaseReference reference;
         int coins = 0;
         if (key == 1) {
             coins = 10;
-            database = this.database.getReference("profile").child(tinyDb.getString("uid"))
+            reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_1");
         } else if (key == 2) {
             coins = 20;
-            database = this.database.getReference("profile").child(tinyDb.getString("uid"))
+            reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_2");
         } else if (key == 3) {
             coins = 30;
-            database = this.database.getReference("profile").child(tinyDb.getString("uid"))
+            reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_3");
         } else if (key == 4) {
             coins = 40;
-            database = this.database.getReference("profile").child(tinyDb.getString("uid"))
+            reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_4");
         } else if (key == 5) {
             coins = 50;
-            database = this.database.getReference("profile").child(tinyDb.getString("uid"))
+            reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_5");
         } else {
-            database = null;
+            reference = null;
         }
-        database.setValue(1);
+        reference.setValue(1);
         final int finalCoins = coins;
         setExtraCoinInsertRefrance().child("daily_check_in").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -137,11 +137,11 @@ public class FireBaseUtils implements ValueEventListener {
     }
 
     public void setReview() {
-        DatabaseReference database = this.database.getReference("profile").child(tinyDb.getString("uid")).child("packagename").child(Util.getFirebasePackagename(context)).child("insert_point").child("review_point");
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("date", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
-        chat.put("point", 50);
-        database.updateChildren(chat);
+        DatabaseReference reference = database.getReference("profile").child(tinyDb.getString("uid")).child("packagename").child(Util.getFirebasePackagename(context)).child("insert_point").child("review_point");
+        Map<String, Object> review = new HashMap<>();
+        review.put("date", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
+        review.put("point", 50);
+        reference.updateChildren(review);
     }
 
     public void loadAdsData() {
@@ -167,17 +167,17 @@ public class FireBaseUtils implements ValueEventListener {
 
     }
 
-    private void callJson(String json, String adsResponce) {
-        tinyDb.putString("app_category", adsResponce);
-        appCategory = adsResponce;
+    private void callJson(String json, String category) {
+        tinyDb.putString("app_category", category);
+        appCategory = category;
         database.getReference("appMarketing").child("adsjson").child(json).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 Log.e("fire", "getAppLists: 6" + dataSnapshot.getChildren().toString());
                 ArrayList<String> packages = new ArrayList<>();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    packages.add(dataSnapshot1.getValue(String.class));
-                    Log.e("aaaaaaaaaaaaaaaaaa", "" + dataSnapshot1.getValue(String.class));
+                for (DataSnapshot packageSnapshot : dataSnapshot.getChildren()) {
+                    packages.add(packageSnapshot.getValue(String.class));
+                    Log.e("aaaaaaaaaaaaaaaaaa", "" + packageSnapshot.getValue(String.class));
                 }
                 getAppsfromPackages(packages);
             }
@@ -189,14 +189,14 @@ public class FireBaseUtils implements ValueEventListener {
         });
     }
 
-    private void getAppsfromPackages(final ArrayList<String> lists) {
+    private void getAppsfromPackages(final ArrayList<String> packages) {
         Log.e("fire", "getAppLists: 9");
         new Isonline(new NetworkAvailable() {
             @Override
             public void isAvailable(boolean status) {
                 if (status) {
                     Delete.table(AdsResponce.class);
-                    Iterator<String> iterator = lists.iterator();
+                    Iterator<String> iterator = packages.iterator();
                     while (iterator.hasNext())
                         database.getReference("appMarketing").child("applist").child(iterator.next()).addListenerForSingleValueEvent(FireBaseUtils.this);
 
