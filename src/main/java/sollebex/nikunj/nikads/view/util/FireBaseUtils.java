@@ -85,30 +85,30 @@ public class FireBaseUtils implements ValueEventListener {
                 .child("daily_ckeck_in").child("current_date").setValue(currentDate);
     }
 
-    public void setDailyCurrentDate(int key) {
+    public void setDailyCheckInDay(int day) {
         DatabaseReference reference;
         int coins = 0;
-        if (key == 1) {
+        if (day == 1) {
             coins = 10;
             reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_1");
-        } else if (key == 2) {
+        } else if (day == 2) {
             coins = 20;
             reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_2");
-        } else if (key == 3) {
+        } else if (day == 3) {
             coins = 30;
             reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_3");
-        } else if (key == 4) {
+        } else if (day == 4) {
             coins = 40;
             reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))
                     .child("daily_ckeck_in").child("day_4");
-        } else if (key == 5) {
+        } else if (day == 5) {
             coins = 50;
             reference = database.getReference("profile").child(tinyDb.getString("uid"))
                     .child("packagename").child(Util.getFirebasePackagename(context))

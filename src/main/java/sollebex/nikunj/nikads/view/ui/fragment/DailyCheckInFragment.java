@@ -238,7 +238,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(10L);
-            fireBaseUtils.setDailyCurrentDate(1);
+            fireBaseUtils.setDailyCheckInDay(1);
         } else if (currentDate.equals(day2Date)) {
             if (checkIn.getDay_2() == 1) {
                 progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(20L);
-            fireBaseUtils.setDailyCurrentDate(2);
+            fireBaseUtils.setDailyCheckInDay(2);
         } else if (currentDate.equals(day3Date)) {
             if (checkIn.getDay_3() == 1) {
                 progressDialog.dismiss();
@@ -254,7 +254,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(30L);
-            fireBaseUtils.setDailyCurrentDate(3);
+            fireBaseUtils.setDailyCheckInDay(3);
         } else if (currentDate.equals(day4Date)) {
             if (checkIn.getDay_4() == 1) {
                 progressDialog.dismiss();
@@ -262,7 +262,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(40L);
-            fireBaseUtils.setDailyCurrentDate(4);
+            fireBaseUtils.setDailyCheckInDay(4);
         } else if (currentDate.equals(day5Date)) {
             if (checkIn.getDay_5() == 1) {
                 progressDialog.dismiss();
@@ -270,7 +270,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(50L);
-            fireBaseUtils.setDailyCurrentDate(5);
+            fireBaseUtils.setDailyCheckInDay(5);
         }
     }
 
