@@ -68,8 +68,8 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
     private void LoadDate() {
         new Isonline(new NetworkAvailable() {
             @Override
-            public void isAvailable(boolean b) {
-                if (b) {
+            public void isAvailable(boolean isonline) {
+                if (isonline) {
                     setProgressDialog(activity);
                     getCurrentDate();
                 } else {
@@ -354,8 +354,8 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    private void setCurrentDay(int i, DailyCheckIn dailyCheckIn) {
-        if (i == 1) {
+    private void setCurrentDay(int day, DailyCheckIn dailyCheckIn) {
+        if (day == 1) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_disable);
             tvDay3.setBackgroundResource(R.drawable.daily_disable);
@@ -371,7 +371,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             ivComplete3.setImageResource(0);
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 2) {
+        } else if (day == 2) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_disable);
@@ -392,7 +392,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             ivComplete3.setImageResource(0);
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 3) {
+        } else if (day == 3) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);
@@ -413,7 +413,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             }
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 4) {
+        } else if (day == 4) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);
@@ -434,7 +434,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 ivComplete4.setImageResource(0);
             }
             ivComplete5.setImageResource(0);
-        } else if (i == 5) {
+        } else if (day == 5) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);

@@ -375,8 +375,8 @@ public class DiceFragment extends BaseFragment implements View.OnTouchListener, 
         installDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         installDialog.setContentView(R.layout.dilog_app_install);
 
-        RelativeLayout nativeAphbackground = installDialog.findViewById(R.id.frame_native_164);
-        Base_nikss_native.NativeAd_164(nativeAphbackground, this);
+        RelativeLayout nativeFrame = installDialog.findViewById(R.id.frame_native_164);
+        Base_nikss_native.NativeAd_164(nativeFrame, this);
         TextView close = installDialog.findViewById(R.id.nothanks);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
