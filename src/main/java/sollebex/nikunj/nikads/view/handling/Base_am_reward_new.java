@@ -21,7 +21,7 @@ import sollebex.nikunj.nikads.view.util.Util;
 public class Base_am_reward_new {
 
     RewardedVideoAd rewardedVideoAd;
-    boolean rewarded=false;
+    boolean adLoaded=false;
     Context context;
     boolean[] rewardedFlag = {false};
 
@@ -32,7 +32,7 @@ public class Base_am_reward_new {
         if(Util.isAdBlock()){
             return;
         }
-        rewarded=false;
+        adLoaded=false;
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
@@ -67,10 +67,10 @@ public class Base_am_reward_new {
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                // rewarded marks a preloaded ad as ready. show() uses it to choose between playing
+                // adLoaded marks a preloaded ad as ready. show() uses it to choose between playing
                 // now and loading first.
                 if(rewardedVideoAd.isLoaded()){
-                    rewarded=true;
+                    adLoaded=true;
                 }
             }
 
@@ -94,7 +94,7 @@ public class Base_am_reward_new {
             return;
         }
 
-        if(!rewarded){
+        if(!adLoaded){
             final Dialog dialog= NikDailog.show(context);
             // Replaces the preload listener. The dialog stays up until the ad loads, fails,
             // rewards or leaves the app.
@@ -204,7 +204,7 @@ public class Base_am_reward_new {
                 }
             });
             // Cleared so the next show() loads a new ad instead of replaying this one.
-            rewarded=false;
+            adLoaded=false;
         }
     }
 }
