@@ -112,12 +112,12 @@ public class RateUsFragment extends BaseFragment implements View.OnTouchListener
             Toast.makeText(activity, "You are already Earned Review Points", Toast.LENGTH_LONG).show();
         } else {
             start_time = System.currentTimeMillis();
-            final String app_name = activity.getPackageName();
+            final String packageName = activity.getPackageName();
 
             try {
-                startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_name)), 10);
+                startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), 10);
             } catch (ActivityNotFoundException anfe) {
-                startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_name)), 10);
+                startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), 10);
             }
 
 
