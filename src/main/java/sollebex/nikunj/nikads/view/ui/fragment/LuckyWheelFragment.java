@@ -263,35 +263,33 @@ public class LuckyWheelFragment extends BaseFragment implements View.OnClickList
         }).execute();
     }
     private void getCurrentDate() {
-        {
-            Map<String, Object> data = new HashMap<>();
-            data.put("format", "MM/DD/YYYY");
-            FirebaseFunctions.getInstance().getHttpsCallable("date").call(data).addOnSuccessListener(new OnSuccessListener<HttpsCallableResult>() {
-                @Override
-                public void onSuccess(HttpsCallableResult httpsCallableResult) {
-                    if (currentDate.trim().length()==0) {
-                        progressDialog.dismiss();
-                        currentDate=((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
-                        Log.e("luckywheel date",((HashMap<String, Object>) httpsCallableResult.getData()).get("date")+":");
-                        if (diceModel!=null && !currentDate.trim().equals(diceModel.getLast_date().trim()))
-                            setdate();
-
-                    }else if (currentDate.trim().equals(((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString().trim())){
-                        progressDialog.dismiss();
-                    }else{
-                        currentDate=((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
+        Map<String, Object> data = new HashMap<>();
+        data.put("format", "MM/DD/YYYY");
+        FirebaseFunctions.getInstance().getHttpsCallable("date").call(data).addOnSuccessListener(new OnSuccessListener<HttpsCallableResult>() {
+            @Override
+            public void onSuccess(HttpsCallableResult httpsCallableResult) {
+                if (currentDate.trim().length()==0) {
+                    progressDialog.dismiss();
+                    currentDate=((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
+                    Log.e("luckywheel date",((HashMap<String, Object>) httpsCallableResult.getData()).get("date")+":");
+                    if (diceModel!=null && !currentDate.trim().equals(diceModel.getLast_date().trim()))
                         setdate();
-                    }
+
+                }else if (currentDate.trim().equals(((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString().trim())){
+                    progressDialog.dismiss();
+                }else{
+                    currentDate=((HashMap<String, Object>) httpsCallableResult.getData()).get("date").toString();
+                    setdate();
                 }
-            }).addOnFailureListener(new OnFailureListener() {
-                @Override
-                public void onFailure(@NonNull Exception e) {
-                    if (progressDialog != null && progressDialog.isShowing())
-                        progressDialog.dismiss();
-                    tryagainDate();
-                }
-            });
-        }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+                tryagainDate();
+            }
+        });
     }
     private void setdate() {
         DatabaseReference reference=fireBaseUtils.setSpinDateRefrance();
