@@ -202,7 +202,7 @@ public class FireBaseUtils implements ValueEventListener {
 
                 }
             }
-        }).execute(new String[0]);
+        }).execute();
     }
 
     @Override
