@@ -68,8 +68,8 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
     private void LoadDate() {
         new Isonline(new NetworkAvailable() {
             @Override
-            public void isAvailable(boolean b) {
-                if (b) {
+            public void isAvailable(boolean isonline) {
+                if (isonline) {
                     setProgressDialog(activity);
                     getCurrentDate();
                 } else {
@@ -128,7 +128,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
         llParam.gravity = Gravity.CENTER;
         TextView tvText = new TextView(activity);
         tvText.setText("Loading ...");
-        tvText.setTextColor(Color.parseColor("#000000"));
+        tvText.setTextColor(Color.BLACK);
         tvText.setTextSize(20);
         tvText.setLayoutParams(llParam);
         llPadding.addView(progressBar);
@@ -238,7 +238,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(10L);
-            fireBaseUtils.setDailyCurrentDate(1);
+            fireBaseUtils.setDailyCheckInDay(1);
         } else if (currentDate.equals(day2Date)) {
             if (checkIn.getDay_2() == 1) {
                 progressDialog.dismiss();
@@ -246,7 +246,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(20L);
-            fireBaseUtils.setDailyCurrentDate(2);
+            fireBaseUtils.setDailyCheckInDay(2);
         } else if (currentDate.equals(day3Date)) {
             if (checkIn.getDay_3() == 1) {
                 progressDialog.dismiss();
@@ -254,7 +254,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(30L);
-            fireBaseUtils.setDailyCurrentDate(3);
+            fireBaseUtils.setDailyCheckInDay(3);
         } else if (currentDate.equals(day4Date)) {
             if (checkIn.getDay_4() == 1) {
                 progressDialog.dismiss();
@@ -262,7 +262,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(40L);
-            fireBaseUtils.setDailyCurrentDate(4);
+            fireBaseUtils.setDailyCheckInDay(4);
         } else if (currentDate.equals(day5Date)) {
             if (checkIn.getDay_5() == 1) {
                 progressDialog.dismiss();
@@ -270,7 +270,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 return;
             }
             ((MainDrawerActivity) activity).addCoin(50L);
-            fireBaseUtils.setDailyCurrentDate(5);
+            fireBaseUtils.setDailyCheckInDay(5);
         }
     }
 
@@ -354,8 +354,8 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
         }
     }
 
-    private void setCurrentDay(int i, DailyCheckIn dailyCheckIn) {
-        if (i == 1) {
+    private void setCurrentDay(int day, DailyCheckIn dailyCheckIn) {
+        if (day == 1) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_disable);
             tvDay3.setBackgroundResource(R.drawable.daily_disable);
@@ -371,7 +371,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             ivComplete3.setImageResource(0);
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 2) {
+        } else if (day == 2) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_disable);
@@ -392,7 +392,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             ivComplete3.setImageResource(0);
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 3) {
+        } else if (day == 3) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);
@@ -413,7 +413,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
             }
             ivComplete4.setImageResource(0);
             ivComplete5.setImageResource(0);
-        } else if (i == 4) {
+        } else if (day == 4) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);
@@ -434,7 +434,7 @@ public class DailyCheckInFragment extends BaseFragment implements View.OnTouchLi
                 ivComplete4.setImageResource(0);
             }
             ivComplete5.setImageResource(0);
-        } else if (i == 5) {
+        } else if (day == 5) {
             tvDay1.setBackgroundResource(R.drawable.daily_currrent);
             tvDay2.setBackgroundResource(R.drawable.daily_currrent);
             tvDay3.setBackgroundResource(R.drawable.daily_currrent);
