@@ -25,10 +25,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     ClickLisetnerView clickLisetnerView;
     Context context;
     int selected_position;
-    private List<BaseBGModel> countryList;
+    private List<BaseBGModel> bgList;
 
     /**
-     * Leaves context and countryList null, so binding, counting or drawable lookups fail until the
+     * Leaves context and bgList null, so binding, counting or drawable lookups fail until the
      * other constructor is used.
      */
     public BackgroundAdapter() {
@@ -37,9 +37,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     /**
      * The list is kept by reference, so later changes to it show only after a notify call.
      */
-    public BackgroundAdapter(Context context, List<BaseBGModel> countryList) {
+    public BackgroundAdapter(Context context, List<BaseBGModel> bgList) {
         this.context = context;
-        this.countryList = countryList;
+        this.bgList = bgList;
 
     }
 
@@ -56,10 +56,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
         // Rows are never reused, so an async Picasso load can't land in a holder rebound to
         // another row.
         holder.setIsRecyclable(false);
-        BaseBGModel baseBGModel = countryList.get(position);
+        BaseBGModel baseBGModel = bgList.get(position);
         // Loads from a local file path, scaled to 100x100 pixels to keep thumbnails small.
         Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(holder.imagetemplate);
-        holder.linear_image.setText(baseBGModel.getCat_name());
+        holder.text_cat.setText(baseBGModel.getCat_name());
         holder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return bgList.size();
     }
 
     /**
@@ -95,13 +95,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView linear_image;
+        public TextView text_cat;
         public ImageView imagetemplate;
 
         public MyViewHolder(View view) {
             super(view);
             imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            linear_image = (TextView) view.findViewById(R.id.text_cat);
+            text_cat = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 

@@ -25,10 +25,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     ClickLisetnerView clickLisetnerView;
     Context context;
     int selected_position;
-    private List<BaseFrameModel> countryList;
+    private List<BaseFrameModel> frameList;
 
     /**
-     * Leaves context and countryList null, so binding or counting fails until the other
+     * Leaves context and frameList null, so binding or counting fails until the other
      * constructor is used.
      */
     public FrameAdapter() {
@@ -37,9 +37,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     /**
      * The list is kept by reference, so later changes to it show only after a notify call.
      */
-    public FrameAdapter(Context context, List<BaseFrameModel> countryList) {
+    public FrameAdapter(Context context, List<BaseFrameModel> frameList) {
         this.context = context;
-        this.countryList = countryList;
+        this.frameList = frameList;
 
     }
 
@@ -56,10 +56,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         // Rows are never reused, so an async image load can't land in a holder rebound to another
         // row.
         holder.setIsRecyclable(false);
-        BaseFrameModel baseBGModel = countryList.get(position);
+        BaseFrameModel baseFrameModel = frameList.get(position);
         // Loads from a local file path, scaled to 100x100 pixels to keep thumbnails small.
-        Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(holder.imagetemplate);
-        holder.linear_image.setText(baseBGModel.getCat_name());
+        Picasso.get().load(new File(baseFrameModel.getStore_path())).resize(100, 100).into(holder.imagetemplate);
+        holder.text_cat.setText(baseFrameModel.getCat_name());
         holder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return frameList.size();
     }
 
     /**
@@ -95,13 +95,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView linear_image;
+        public TextView text_cat;
         public ImageView imagetemplate;
 
         public MyViewHolder(View view) {
             super(view);
             imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            linear_image = (TextView) view.findViewById(R.id.text_cat);
+            text_cat = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 

@@ -24,18 +24,18 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
     ClickLisetnerView clickLisetnerView;
     Context context;
     int selected_position;
-    private List<DownloadedLenseResponse> countryList;
+    private List<DownloadedLenseResponse> lensList;
 
     /**
-     * Leaves context and countryList null, so binding or counting fails until the other
+     * Leaves context and lensList null, so binding or counting fails until the other
      * constructor is used.
      */
     public LensAdapter() {
     }
 
-    public LensAdapter(Context context, List<DownloadedLenseResponse> countryList) {
+    public LensAdapter(Context context, List<DownloadedLenseResponse> lensList) {
         this.context = context;
-        this.countryList = countryList;
+        this.lensList = lensList;
 
     }
 
@@ -52,9 +52,9 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
         // Rows are never reused, so an async image load can't land in a holder rebound to another
         // row.
         holder.setIsRecyclable(false);
-        DownloadedLenseResponse baseBGModel = countryList.get(position);
+        DownloadedLenseResponse lensModel = lensList.get(position);
         // Uses getSrc_path rather than a store path, scaled to 100x100 pixels.
-        Picasso.get().load(new File(baseBGModel.getSrc_path())).resize(100, 100).into(holder.imagetemplate);
+        Picasso.get().load(new File(lensModel.getSrc_path())).resize(100, 100).into(holder.imagetemplate);
 
         holder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return lensList.size();
     }
 
     /**

@@ -24,18 +24,18 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     ClickLisetnerView clickLisetnerView;
     Context context;
     int selected_position;
-    private List<BaseStickerModel> countryList;
+    private List<BaseStickerModel> stickerList;
 
     /**
-     * Leaves context and countryList null, so binding or counting fails until the other
+     * Leaves context and stickerList null, so binding or counting fails until the other
      * constructor is used.
      */
     public StickerAdapter() {
     }
 
-    public StickerAdapter(Context context, List<BaseStickerModel> countryList) {
+    public StickerAdapter(Context context, List<BaseStickerModel> stickerList) {
         this.context = context;
-        this.countryList = countryList;
+        this.stickerList = stickerList;
 
     }
 
@@ -52,9 +52,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         // Rows are never reused, so an async image load or background color can't carry over to
         // another row.
         holder.setIsRecyclable(false);
-        BaseStickerModel baseBGModel = countryList.get(position);
+        BaseStickerModel baseStickerModel = stickerList.get(position);
         // Unlike the other strips this load has no resize, so the image keeps its file size.
-        Picasso.get().load(new File(baseBGModel.getStore_path())).into(holder.imagetemplate);
+        Picasso.get().load(new File(baseStickerModel.getStore_path())).into(holder.imagetemplate);
 
         // selected_position starts at 0, so the first row is highlighted before any tap.
         if (position == selected_position) {
@@ -95,7 +95,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return stickerList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,18 +22,18 @@ import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
 public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.MyViewHolder> {
     ClickLisetnerSubStickerView clickLisetnerSubStickerView;
     Context context;
-    private List<BaseStickerModel> countryList;
+    private List<BaseStickerModel> stickerList;
 
     /**
-     * Leaves context and countryList null, so binding or counting fails until the other
+     * Leaves context and stickerList null, so binding or counting fails until the other
      * constructor is used.
      */
     public StickerGridAdapter() {
     }
 
-    public StickerGridAdapter(Context context, List<BaseStickerModel> countryList) {
+    public StickerGridAdapter(Context context, List<BaseStickerModel> stickerList) {
         this.context = context;
-        this.countryList = countryList;
+        this.stickerList = stickerList;
 
     }
 
@@ -48,16 +48,16 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Final so the click handler can read this row's path when tapped.
-        final BaseStickerModel baseBGModel = countryList.get(position);
+        final BaseStickerModel baseStickerModel = stickerList.get(position);
         // No setIsRecyclable(false) here, so holders are reused and Picasso must swap the image on
         // rebind; no resize is applied.
-        Picasso.get().load(new File(baseBGModel.getStore_path())).into(holder.imagetemplate);
+        Picasso.get().load(new File(baseStickerModel.getStore_path())).into(holder.imagetemplate);
         holder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps before setclick is called are ignored.
                 if (clickLisetnerSubStickerView != null) {
-                    clickLisetnerSubStickerView.onClick(position, baseBGModel.getStore_path());
+                    clickLisetnerSubStickerView.onClick(position, baseStickerModel.getStore_path());
                 }
 
             }
@@ -78,7 +78,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
     @Override
     public int getItemCount() {
-        return countryList.size();
+        return stickerList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
