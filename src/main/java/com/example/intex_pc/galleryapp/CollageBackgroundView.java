@@ -125,7 +125,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         onNewBgItemClickListenerColor = l;
     }
 
-    private List<BaseBGModel> baseStickerModels;
+    private List<BaseBGModel> baseBGModels;
 
     /**
      * The category list is one row per cat_name (groupBy), so a category with many images shows
@@ -133,11 +133,11 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
      * row set here.
      */
     public void setAdapter() {
-        baseStickerModels = new ArrayList<>();
+        baseBGModels = new ArrayList<>();
 
-        baseStickerModels = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
-        Log.e("base", baseStickerModels.size() + "...");
-        backgroundAdapter = new BackgroundAdapter(mContext, baseStickerModels);
+        baseBGModels = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
+        Log.e("base", baseBGModels.size() + "...");
+        backgroundAdapter = new BackgroundAdapter(mContext, baseBGModels);
         BgImageView.setAdapter(backgroundAdapter);
         backgroundAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
@@ -146,7 +146,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
                 layout_sub.setVisibility(VISIBLE);
                 // Swaps to the sub-category strip; setSubAdapter repeats the visibility change so
                 // it can also be called directly.
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                setSubAdapter(baseBGModels.get(position).getCat_name());
             }
         });
 

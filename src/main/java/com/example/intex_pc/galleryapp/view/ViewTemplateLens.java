@@ -42,7 +42,7 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
 
 
     public interface OnTemplateFrameSeletorListener {
-        public void onFrameChange(Bitmap downloadedLenseResponsePath);
+        public void onFrameChange(Bitmap bitmap);
 
         public void onOpacityChange(int progress);
 
@@ -59,9 +59,9 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
 
     private FrameBorderManager mManager;
     WBScrollBarArrayAdapter scrollBarAdapter;
-    LensAdapter frameAdapter;
+    LensAdapter lensAdapter;
     FrameSubAdapter frameSubAdapter;
-    private List<DownloadedLenseResponse> baseStickerModels;
+    private List<DownloadedLenseResponse> lensModels;
     Context mContext;
 
     /**
@@ -69,20 +69,20 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
      * added since the last load.
      */
     public void setAdapter(){
-        baseStickerModels=new ArrayList<>();
+        lensModels=new ArrayList<>();
         // The earlier empty list is replaced by the query result, and the click handler reads from
         // this list, so positions match the adapter built on it.
-        baseStickerModels= SQLite.select().from(DownloadedLenseResponse.class).queryList();
-        frameAdapter = new LensAdapter(mContext, baseStickerModels);
-        mFrameList.setAdapter(frameAdapter);
-        frameAdapter.setClickLisetnerView(new ClickLisetnerView() {
+        lensModels= SQLite.select().from(DownloadedLenseResponse.class).queryList();
+        lensAdapter = new LensAdapter(mContext, lensModels);
+        mFrameList.setAdapter(lensAdapter);
+        lensAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
             public void onClick(int position) {
                 if (mListener != null) {
                     // The bitmap is decoded from the stored file path on each click; decodeFile
                     // returns null if the file cannot be decoded, and that null goes to the
                     // listener.
-                    Bitmap croppedBmp = BitmapFactory.decodeFile(baseStickerModels.get(position).getSrc_path());
+                    Bitmap croppedBmp = BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
                     mListener.onFrameChange(croppedBmp);
                 }
             }
