@@ -72,7 +72,7 @@ public abstract class CollageEditorActivity extends FragmentActivityTemplate {
         for (int i = 0; i < photos.size(); i++) {
             if (i % 2 == 0) {
                 row = new LinearLayout(this);
-                grid.addView(row, new LinearLayout.LayoutParams(-1, 0, 1));
+                grid.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             }
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -748,8 +748,8 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
         viewBrushBase.setdrawView(drawing_view, new ViewBrushBase.BrushDoneListner() {
             @Override
             public void doneBrush() {
-                // 0 is View.VISIBLE. The panel is torn down only if it is still showing.
-                if (EditSecondActivity.this.lay_frames.getVisibility() == 0) {
+                // The panel is torn down only if it is still showing.
+                if (EditSecondActivity.this.lay_frames.getVisibility() == View.VISIBLE) {
                     EditSecondActivity.this.lay_frames.removeAllViews();
                     EditSecondActivity.this.lay_frames.setVisibility(View.GONE);
                 }
@@ -763,7 +763,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         int height = ScreenInfoUtil.dip2px(this, 130f);
         if (lp == null) {
-            new RelativeLayout.LayoutParams(-1, height);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         }
         lay_frames.addView(viewBrushBase);
 
@@ -842,7 +842,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         int height = ScreenInfoUtil.dip2px(this, 130f);
         if (lp == null) {
-            new RelativeLayout.LayoutParams(-1, height);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         }
         TranslateAnimation animate = new TranslateAnimation(0, 0, height, 0);
         animate.setDuration(300);

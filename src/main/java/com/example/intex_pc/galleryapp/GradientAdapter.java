@@ -155,7 +155,7 @@ public class GradientAdapter extends BaseAdapter {
 		drawable.setCornerRadius(20);
 		// setBackground exists from API 16; older devices use the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			holder.img_icon.setBackground(drawable);
 		} else {
 			holder.img_icon.setBackgroundDrawable(drawable);
