@@ -239,8 +239,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 finalHeight = (int)((float)maxWidth / ratioBitmap);
             }
 
-            Bitmap image1 = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-            return image1;
+            return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
         } else {
             return image;
         }
@@ -817,7 +816,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                     textSticker = (DrawableSticker) currentSticker;
                     // Progress is divided by 100, so a 0 to 100 range maps to alpha 0.0 to 1.0.
                     // For example, progress 35 gives 0.35.
-                    textSticker.setAlpha((int) (seekbarProgress) / 100f);
+                    textSticker.setAlpha(seekbarProgress / 100f);
                     stickerView.replace(currentSticker);
 
                     stickerView.invalidate();
