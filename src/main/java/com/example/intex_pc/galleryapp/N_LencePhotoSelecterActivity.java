@@ -17,7 +17,7 @@ import sollebex.nikunj.nikads.view.i.InterstialListner;
  */
 public class N_LencePhotoSelecterActivity extends MultiPhotoSelectorActivity {
     static String TAG = "N_UniqMultiPhotoSelectorActivity";
-    public static  N_LencePhotoSelecterActivity fa;
+    public static  N_LencePhotoSelecterActivity nLencePhotoSelecterActivity;
     Button btfree;
     Base_am_interstial_new base_am_interstial_new;
     @Override
@@ -25,7 +25,7 @@ public class N_LencePhotoSelecterActivity extends MultiPhotoSelectorActivity {
         super.onCreate(savedInstanceState);
         base_am_interstial_new=new Base_am_interstial_new(this);
         // The static field holds the latest created instance so other screens can reach it.
-        fa=this;
+        nLencePhotoSelecterActivity=this;
         setMaxPickPhotos(5);
         setMinPickPhotos(1);
         setSelectorColor(R.color.photo_select_color);

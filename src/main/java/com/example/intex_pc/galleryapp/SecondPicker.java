@@ -302,9 +302,9 @@ private Toolbar toolbar;
                         }
                     });
                     // Closes the lens picker through its static handle, then this screen.
-                    if (N_LencePhotoSelecterActivity.fa != null) {
-                        N_LencePhotoSelecterActivity.fa.finish();
-                        N_LencePhotoSelecterActivity.fa = null;
+                    if (N_LencePhotoSelecterActivity.nLencePhotoSelecterActivity != null) {
+                        N_LencePhotoSelecterActivity.nLencePhotoSelecterActivity.finish();
+                        N_LencePhotoSelecterActivity.nLencePhotoSelecterActivity = null;
                         finish();
                     }
 
