@@ -105,7 +105,7 @@ public class SecondActivity extends AppCompatActivity implements View.OnTouchLis
         // list.
         List<AdsResponce> responces = Util.getallAdsApps(this);
         if (responces.size() == 0) {
-            ((SlidingLayer) slidingView).setVisibility(View.GONE);
+            slidingView.setVisibility(View.GONE);
         } else {
             AdsAdapter adapter = new AdsAdapter(SecondActivity.this, responces);
             recyclerView.setAdapter(adapter);
