@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity {
 
                             Log.e("file", file.getAbsolutePath() + "..");
                             FileInputStream in = new FileInputStream(file);
-                            String bb = inputStreamToString(in);
+                            String json = inputStreamToString(in);
                             in.close();
 
-                            TemplateFile frame = new Gson().fromJson(bb, TemplateFile.class);
+                            TemplateFile templateFile = new Gson().fromJson(json, TemplateFile.class);
                             // These flags are static and shared with the selector screens, so they
                             // must be set before startActivity for the next screen to read them.
                             Constant.isFrame = false;
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                             Constant.templatesPath = pth;
                             // Only the first template model in index.json is used. An empty list
                             // throws IndexOutOfBoundsException, which neither catch below handles.
-                            Constant.templateModel = frame.getTemplateModels().get(0);
+                            Constant.templateModel = templateFile.getTemplateModels().get(0);
                             Intent collagePhoto = new Intent(MainActivity.this, CollagePhotoSelector_new.class);
                             startActivity(collagePhoto);
 
@@ -509,10 +509,10 @@ public class MainActivity extends AppCompatActivity {
         File[] files = file.listFiles();
         for (int i = 0; i < files.length; i++) {
             File file1 = new File(files[i].getAbsolutePath());
-            DownloadedLenseResponse baseFrameModel;
-            baseFrameModel = new DownloadedLenseResponse(file1.getName(), files[i].getName(), file1.getAbsolutePath());
+            DownloadedLenseResponse lensModel;
+            lensModel = new DownloadedLenseResponse(file1.getName(), files[i].getName(), file1.getAbsolutePath());
 
-            baseFrameModel.save();
+            lensModel.save();
             Log.e("filesub", file1.getAbsolutePath() + "..");
 
         }

@@ -314,8 +314,8 @@ public class StartActivity extends AppCompatActivity {
             for (int j = 0; j < files.length; j++) {
 
                 final File file = files[j];
-                BaseBGModel stickerModel = new BaseBGModel(file.getName(), dirFiles[i].getName(), 1, file.getAbsolutePath());
-                stickerModel.save();
+                BaseBGModel bgModel = new BaseBGModel(file.getName(), dirFiles[i].getName(), 1, file.getAbsolutePath());
+                bgModel.save();
 
             }
         }
@@ -358,8 +358,8 @@ public class StartActivity extends AppCompatActivity {
             for (int j = 0; j < files.length; j++) {
 
                 final File file = files[j];
-                BaseFrameModel stickerModel = new BaseFrameModel(file.getName(), dirFiles[i].getName(), 1, file.getAbsolutePath());
-                stickerModel.save();
+                BaseFrameModel frameModel = new BaseFrameModel(file.getName(), dirFiles[i].getName(), 1, file.getAbsolutePath());
+                frameModel.save();
 
             }
         }
@@ -377,10 +377,10 @@ public class StartActivity extends AppCompatActivity {
         String newFileName = null;
         try {
             in = assetManager.open(baseDir);
-            File f1=new File(getExternalCacheDir().getAbsolutePath());
-            f1.mkdir();
-            Log.e("file1",f1.getAbsolutePath()+"..");
-            File outFile = new File(f1+"/"+outName);
+            File cacheDir=new File(getExternalCacheDir().getAbsolutePath());
+            cacheDir.mkdir();
+            Log.e("file1",cacheDir.getAbsolutePath()+"..");
+            File outFile = new File(cacheDir+"/"+outName);
             // FileOutputStream truncates an existing file, so running again overwrites the earlier
             // copy.
             if (!outFile.exists()){
