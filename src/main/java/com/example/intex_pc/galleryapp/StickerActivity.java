@@ -220,10 +220,10 @@ public class StickerActivity extends AppCompatActivity {
         String newFileName = null;
         try {
             in = assetManager.open(baseDir);
-            File f1=new File(getExternalCacheDir().getAbsolutePath());
-            f1.mkdir();
-            Log.e("file1",f1.getAbsolutePath()+"..");
-            File outFile = new File(f1+"/"+outName);
+            File cacheDir=new File(getExternalCacheDir().getAbsolutePath());
+            cacheDir.mkdir();
+            Log.e("file1",cacheDir.getAbsolutePath()+"..");
+            File outFile = new File(cacheDir+"/"+outName);
             if (!outFile.exists()){
                 outFile.createNewFile();
             }
