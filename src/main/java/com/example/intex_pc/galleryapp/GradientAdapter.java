@@ -35,9 +35,7 @@ public class GradientAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mList = list;
 		// Items are 50 dp tall; the value is converted to pixels once and reused for every row.
-		int margin = 50;
-		int height = ScreenInfoUtil.dip2px(context, margin);
-		this.actualHeight = height;
+		this.actualHeight = ScreenInfoUtil.dip2px(context, 50);
 	}
 
 	@Override

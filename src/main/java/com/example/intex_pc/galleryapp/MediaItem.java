@@ -154,7 +154,6 @@ public class MediaItem {
         String thumbPath=null;
         if(cursor != null && cursor.getCount() > 0)
         {
-            int count=cursor.getCount();
             cursor.moveToFirst();
 
             thumbPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
@@ -172,7 +171,6 @@ public class MediaItem {
         String thumbPath=null;
         if(cursor != null && cursor.getCount() > 0)
         {
-            int count=cursor.getCount();
             cursor.moveToFirst();
 
             thumbPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
