@@ -80,23 +80,23 @@ public class MediaItem {
      * Returns a square bitmap of imagewidth pixels, rotated by orientation; the looked-up
      * thumbnail path is cached so the MediaStore query runs once per item while it stays non-null.
      */
-    public Bitmap getThumbnail(Context content, int imagewidth) {
+    public Bitmap getThumbnail(Context context, int imagewidth) {
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        String _mThumbPath=getThumbPath();
-        if(_mThumbPath==null)
+        String thumbPath=getThumbPath();
+        if(thumbPath==null)
         {
-            _mThumbPath=scaleThumbPath(content.getContentResolver(), imgId);
-            setThumbPath(_mThumbPath);
+            thumbPath=scaleThumbPath(context.getContentResolver(), imgId);
+            setThumbPath(thumbPath);
         }
-        if(_mThumbPath!=null) {
+        if(thumbPath!=null) {
             // These out fields only carry results of a decode, so this decode is not scaled by
             // them; the crop below does the sizing.
             options.outHeight=imagewidth;
             options.outWidth=imagewidth;
-            bitmap = BitmapFactory.decodeFile(_mThumbPath, options);
+            bitmap = BitmapFactory.decodeFile(thumbPath, options);
         }
 
 
@@ -129,7 +129,7 @@ public class MediaItem {
         else
         {
             // No stored thumbnail: crop from the full image instead
-            bitmap= BitmapCrop.CropItemImage(content,getImgUri(),180);
+            bitmap= BitmapCrop.CropItemImage(context,getImgUri(),180);
             // A null crop result is passed straight on, and bitmap.recycle() below would then
             // throw.
             Bitmap bitmapthumbnail = ThumbnailUtils.extractThumbnail(bitmap, imagewidth, imagewidth);
