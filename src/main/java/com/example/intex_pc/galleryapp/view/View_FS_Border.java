@@ -32,7 +32,7 @@ public class View_FS_Border extends View_Group {
 	 * runs only after mBorderType is set, so the manager is built for that type.
 	 */
 	public View_FS_Border(Context context, int layoutViewID,
-			com.example.intex_pc.galleryapp.FrameBorderRes.BorderType borderType) {
+			FrameBorderRes.BorderType borderType) {
 		this(context, null);
 		mBorderType = borderType;
 		initView();
@@ -101,17 +101,17 @@ public class View_FS_Border extends View_Group {
 	class BorderItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			// Clicks can still arrive after dispose has nulled the adapter; they are ignored then.
 			if (mFrmBorderAdapter == null || mFrmBorderAdapter.getCount() <= 0) {
 				return;
 			}
-			if (arg2 < 0) {
+			if (position < 0) {
 				return;
 			}
-			mFrmBorderAdapter.setSelectPosition(arg2);
-			FrameBorderRes borderRes = (FrameBorderRes) mFrmBorderAdapter.getItem(arg2);
+			mFrmBorderAdapter.setSelectPosition(position);
+			FrameBorderRes borderRes = (FrameBorderRes) mFrmBorderAdapter.getItem(position);
 			if (mOnBorderItemClickListener != null) {
 				mOnBorderItemClickListener.onBorderItemClick(borderRes);
 			}
