@@ -9,7 +9,7 @@ public interface WBManager {
 
 	public WBRes getRes(int nIndex);
 
-	public WBRes getRes(String nIndex);
+	public WBRes getRes(String name);
 
 	public boolean isRes(String id);	
 }
