@@ -22,8 +22,8 @@ public class N_LenceEditor extends CollageEditorActivity {
                 lensView = new ViewTemplateLens(N_LenceEditor.this, null);
                 lensView.setOnTemplateFrameSeletorListener(new ViewTemplateLens.OnTemplateFrameSeletorListener() {
                     @Override
-                    public void onFrameChange(Bitmap downloadedLenseResponsePath) {
-                        overlay.setImageBitmap(downloadedLenseResponsePath);
+                    public void onFrameChange(Bitmap bitmap) {
+                        overlay.setImageBitmap(bitmap);
                     }
 
                     @Override
