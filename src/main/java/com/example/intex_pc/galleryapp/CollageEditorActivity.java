@@ -3,6 +3,7 @@ package com.example.intex_pc.galleryapp;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public abstract class CollageEditorActivity extends FragmentActivityTemplate {
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setImageBitmap(photos.get(i));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lp.setMargins(margin, margin, margin, margin);
             row.addView(image, lp);
         }
@@ -89,12 +90,12 @@ public abstract class CollageEditorActivity extends FragmentActivityTemplate {
     protected void addTool(int textId, View.OnClickListener listener) {
         TextView tool = new TextView(this);
         tool.setText(textId);
-        tool.setTextColor(0xFFFFFFFF);
+        tool.setTextColor(Color.WHITE);
         tool.setGravity(Gravity.CENTER);
         tool.setOnClickListener(listener);
         LinearLayout tools = (LinearLayout) findViewById(R.id.tools);
         tools.setVisibility(View.VISIBLE);
-        tools.addView(tool, new LinearLayout.LayoutParams(0, -1, 1));
+        tools.addView(tool, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
     }
 
     protected void showPanel(View view) {

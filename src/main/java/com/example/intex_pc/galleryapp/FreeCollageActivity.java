@@ -1,5 +1,6 @@
 package com.example.intex_pc.galleryapp;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,7 @@ public class FreeCollageActivity extends CollageEditorActivity {
             ImageView piece = new ImageView(this);
             piece.setScaleType(ImageView.ScaleType.CENTER_CROP);
             piece.setImageBitmap(photos.get(i));
-            piece.setBackgroundColor(0xFFFFFFFF);
+            piece.setBackgroundColor(Color.WHITE);
             piece.setPadding(pad, pad, pad, pad);
             piece.setCropToPadding(true);
             piece.setRotation(i % 2 == 0 ? -6 : 6);

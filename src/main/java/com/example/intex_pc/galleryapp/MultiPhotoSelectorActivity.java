@@ -2,6 +2,7 @@ package com.example.intex_pc.galleryapp;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -155,7 +156,7 @@ public abstract class MultiPhotoSelectorActivity extends AppCompatActivity {
             imageView.setImageBitmap(thumbnails.get(item));
             int border = item.getIsSelected() ? 8 : 0;
             imageView.setPadding(border, border, border, border);
-            imageView.setBackgroundColor(item.getIsSelected() ? selectorColor : 0);
+            imageView.setBackgroundColor(item.getIsSelected() ? selectorColor : Color.TRANSPARENT);
             return imageView;
         }
     }
