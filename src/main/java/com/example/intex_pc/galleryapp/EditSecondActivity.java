@@ -517,8 +517,8 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 reset_shadow.hide();
                 // Fills the entry field with the selected sticker's current text, so Done edits it
                 // instead of starting empty.
-                String string = ((TextSticker) getcurrentSticker()).getText();
-                Log.e("srttrtrt", string + "...");
+                String text = ((TextSticker) getcurrentSticker()).getText();
+                Log.e("srttrtrt", text + "...");
                 layout_text.setVisibility(View.VISIBLE);
                 seekbar_opacity.setVisibility(View.GONE);
                 edtText.setFocusable(true);
@@ -526,7 +526,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
 
-                edtText.setText(string);
+                edtText.setText(text);
 
 
                 // Replaces the Done handler so that it updates the selected sticker's text and
@@ -809,14 +809,14 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 StickerView stickerView;
                 currentSticker = getcurrentSticker();
                 stickerView = getcurrentStickerView();
-                DrawableSticker textSticker;
+                DrawableSticker drawableSticker;
                 // Opacity changes apply only to a selected sticker. The sticker is cast to
                 // DrawableSticker.
                 if (currentSticker != null) {
-                    textSticker = (DrawableSticker) currentSticker;
+                    drawableSticker = (DrawableSticker) currentSticker;
                     // Progress is divided by 100, so a 0 to 100 range maps to alpha 0.0 to 1.0.
                     // For example, progress 35 gives 0.35.
-                    textSticker.setAlpha(seekbarProgress / 100f);
+                    drawableSticker.setAlpha(seekbarProgress / 100f);
                     stickerView.replace(currentSticker);
 
                     stickerView.invalidate();
@@ -1686,10 +1686,10 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * rotation.
      */
     public void addStickerFromTemplate(Bitmap bitmap, int maxWidth, int maxHeight, int imgX, int imgY, float xPos, float yPos, float rotate) {
-        DrawableSticker stickerc = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
-        stickerc.setLocked(false);
-        this.initStickerView(stickerc);
-        this.sfcView_faces.addSticker(stickerc
+        DrawableSticker drawableSticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
+        drawableSticker.setLocked(false);
+        this.initStickerView(drawableSticker);
+        this.sfcView_faces.addSticker(drawableSticker
                 , maxWidth, maxHeight, imgX, imgY, xPos, yPos, rotate);
         this.sfcView_faces.invalidate();
     }
@@ -1698,11 +1698,11 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * Same as the overload above, plus a blend mode used when the sticker is drawn.
      */
     public void addStickerFromTemplate(Bitmap bitmap, int maxWidth, int maxHeight, int imgX, int imgY, float xPos, float yPos, float rotate, PorterDuff.Mode mode) {
-        DrawableSticker stickerc = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
-        stickerc.setLocked(false);
-        stickerc.setMode(mode);
-        this.initStickerView(stickerc);
-        this.sfcView_faces.addSticker(stickerc
+        DrawableSticker drawableSticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
+        drawableSticker.setLocked(false);
+        drawableSticker.setMode(mode);
+        this.initStickerView(drawableSticker);
+        this.sfcView_faces.addSticker(drawableSticker
                 , maxWidth, maxHeight, imgX, imgY, xPos, yPos, rotate);
         this.sfcView_faces.invalidate();
     }
@@ -1776,12 +1776,12 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * Adds a text sticker at the view's default placement, not at a template position.
      */
     public void addSticker(Context context, Bitmap bitmap, TextItem textItem) {
-        TextSticker textStickerd = new TextSticker(context, new BitmapDrawable(getResources(), bitmap));
-        textStickerd.setText(textItem.getText());
-        textStickerd.resizeText();
-        textStickerd.setLocked(false);
-        initStickerView(textStickerd);
-        this.sfcView_faces.addSticker(textStickerd);
+        TextSticker textSticker = new TextSticker(context, new BitmapDrawable(getResources(), bitmap));
+        textSticker.setText(textItem.getText());
+        textSticker.resizeText();
+        textSticker.setLocked(false);
+        initStickerView(textSticker);
+        this.sfcView_faces.addSticker(textSticker);
 
 
     }
