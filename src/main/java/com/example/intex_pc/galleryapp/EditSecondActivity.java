@@ -45,6 +45,7 @@ import android.widget.Toast;
 
 import com.devsmart.android.ui.HorizontalListView;
 import com.example.intex_pc.galleryapp.a_template.adapter.ColorFunctionAdapter;
+import com.example.intex_pc.galleryapp.a_template.adapter.FontAdapter;
 import com.example.intex_pc.galleryapp.a_template.adapter.GalleryImageAdapterEffect;
 import com.example.intex_pc.galleryapp.a_template.adapter.ImageBackgroundAdapter;
 import com.example.intex_pc.galleryapp.a_template.adapter.StickerAdapter;
@@ -986,7 +987,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         // Font positions index style1, so the font adapter and the selection handlers must use the
         // same array.
-        gridFont.setAdapter(new com.example.intex_pc.galleryapp.a_template.adapter.FontAdapter(EditSecondActivity.this, style1));
+        gridFont.setAdapter(new FontAdapter(EditSecondActivity.this, style1));
 
         reset_shadow = (FloatingActionButton) findViewById(R.id.reset_shadow);
         reset_shadow.setOnClickListener(this);
