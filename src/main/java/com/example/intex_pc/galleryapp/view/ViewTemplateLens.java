@@ -82,8 +82,8 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
                     // The bitmap is decoded from the stored file path on each click; decodeFile
                     // returns null if the file cannot be decoded, and that null goes to the
                     // listener.
-                    Bitmap croppedBmp = BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
-                    mListener.onFrameChange(croppedBmp);
+                    Bitmap lensBitmap = BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
+                    mListener.onFrameChange(lensBitmap);
                 }
             }
         });
