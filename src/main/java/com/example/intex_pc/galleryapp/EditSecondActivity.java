@@ -45,6 +45,7 @@ import android.widget.Toast;
 
 import com.devsmart.android.ui.HorizontalListView;
 import com.example.intex_pc.galleryapp.a_template.adapter.ColorFunctionAdapter;
+import com.example.intex_pc.galleryapp.a_template.adapter.FontAdapter;
 import com.example.intex_pc.galleryapp.a_template.adapter.GalleryImageAdapterEffect;
 import com.example.intex_pc.galleryapp.a_template.adapter.ImageBackgroundAdapter;
 import com.example.intex_pc.galleryapp.a_template.adapter.StickerAdapter;
@@ -239,8 +240,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 finalHeight = (int)((float)maxWidth / ratioBitmap);
             }
 
-            Bitmap image1 = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-            return image1;
+            return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
         } else {
             return image;
         }
@@ -518,8 +518,8 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 reset_shadow.hide();
                 // Fills the entry field with the selected sticker's current text, so Done edits it
                 // instead of starting empty.
-                String string = ((TextSticker) getcurrentSticker()).getText();
-                Log.e("srttrtrt", string + "...");
+                String text = ((TextSticker) getcurrentSticker()).getText();
+                Log.e("srttrtrt", text + "...");
                 layout_text.setVisibility(View.VISIBLE);
                 seekbar_opacity.setVisibility(View.GONE);
                 edtText.setFocusable(true);
@@ -527,7 +527,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
 
-                edtText.setText(string);
+                edtText.setText(text);
 
 
                 // Replaces the Done handler so that it updates the selected sticker's text and
@@ -748,8 +748,8 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
         viewBrushBase.setdrawView(drawing_view, new ViewBrushBase.BrushDoneListner() {
             @Override
             public void doneBrush() {
-                // 0 is View.VISIBLE. The panel is torn down only if it is still showing.
-                if (EditSecondActivity.this.lay_frames.getVisibility() == 0) {
+                // The panel is torn down only if it is still showing.
+                if (EditSecondActivity.this.lay_frames.getVisibility() == View.VISIBLE) {
                     EditSecondActivity.this.lay_frames.removeAllViews();
                     EditSecondActivity.this.lay_frames.setVisibility(View.GONE);
                 }
@@ -763,7 +763,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         int height = ScreenInfoUtil.dip2px(this, 130f);
         if (lp == null) {
-            new RelativeLayout.LayoutParams(-1, height);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         }
         lay_frames.addView(viewBrushBase);
 
@@ -810,14 +810,14 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
                 StickerView stickerView;
                 currentSticker = getcurrentSticker();
                 stickerView = getcurrentStickerView();
-                DrawableSticker textSticker;
+                DrawableSticker drawableSticker;
                 // Opacity changes apply only to a selected sticker. The sticker is cast to
                 // DrawableSticker.
                 if (currentSticker != null) {
-                    textSticker = (DrawableSticker) currentSticker;
+                    drawableSticker = (DrawableSticker) currentSticker;
                     // Progress is divided by 100, so a 0 to 100 range maps to alpha 0.0 to 1.0.
                     // For example, progress 35 gives 0.35.
-                    textSticker.setAlpha((int) (seekbarProgress) / 100f);
+                    drawableSticker.setAlpha(seekbarProgress / 100f);
                     stickerView.replace(currentSticker);
 
                     stickerView.invalidate();
@@ -842,7 +842,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         int height = ScreenInfoUtil.dip2px(this, 130f);
         if (lp == null) {
-            new RelativeLayout.LayoutParams(-1, height);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         }
         TranslateAnimation animate = new TranslateAnimation(0, 0, height, 0);
         animate.setDuration(300);
@@ -987,7 +987,7 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
 
         // Font positions index style1, so the font adapter and the selection handlers must use the
         // same array.
-        gridFont.setAdapter(new com.example.intex_pc.galleryapp.a_template.adapter.FontAdapter(EditSecondActivity.this, style1));
+        gridFont.setAdapter(new FontAdapter(EditSecondActivity.this, style1));
 
         reset_shadow = (FloatingActionButton) findViewById(R.id.reset_shadow);
         reset_shadow.setOnClickListener(this);
@@ -1687,10 +1687,10 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * rotation.
      */
     public void addStickerFromTemplate(Bitmap bitmap, int maxWidth, int maxHeight, int imgX, int imgY, float xPos, float yPos, float rotate) {
-        DrawableSticker stickerc = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
-        stickerc.setLocked(false);
-        this.initStickerView(stickerc);
-        this.sfcView_faces.addSticker(stickerc
+        DrawableSticker drawableSticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
+        drawableSticker.setLocked(false);
+        this.initStickerView(drawableSticker);
+        this.sfcView_faces.addSticker(drawableSticker
                 , maxWidth, maxHeight, imgX, imgY, xPos, yPos, rotate);
         this.sfcView_faces.invalidate();
     }
@@ -1699,11 +1699,11 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * Same as the overload above, plus a blend mode used when the sticker is drawn.
      */
     public void addStickerFromTemplate(Bitmap bitmap, int maxWidth, int maxHeight, int imgX, int imgY, float xPos, float yPos, float rotate, PorterDuff.Mode mode) {
-        DrawableSticker stickerc = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
-        stickerc.setLocked(false);
-        stickerc.setMode(mode);
-        this.initStickerView(stickerc);
-        this.sfcView_faces.addSticker(stickerc
+        DrawableSticker drawableSticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
+        drawableSticker.setLocked(false);
+        drawableSticker.setMode(mode);
+        this.initStickerView(drawableSticker);
+        this.sfcView_faces.addSticker(drawableSticker
                 , maxWidth, maxHeight, imgX, imgY, xPos, yPos, rotate);
         this.sfcView_faces.invalidate();
     }
@@ -1777,12 +1777,12 @@ public class EditSecondActivity extends AppCompatActivity implements View.OnClic
      * Adds a text sticker at the view's default placement, not at a template position.
      */
     public void addSticker(Context context, Bitmap bitmap, TextItem textItem) {
-        TextSticker textStickerd = new TextSticker(context, new BitmapDrawable(getResources(), bitmap));
-        textStickerd.setText(textItem.getText());
-        textStickerd.resizeText();
-        textStickerd.setLocked(false);
-        initStickerView(textStickerd);
-        this.sfcView_faces.addSticker(textStickerd);
+        TextSticker textSticker = new TextSticker(context, new BitmapDrawable(getResources(), bitmap));
+        textSticker.setText(textItem.getText());
+        textSticker.resizeText();
+        textSticker.setLocked(false);
+        initStickerView(textSticker);
+        this.sfcView_faces.addSticker(textSticker);
 
 
     }

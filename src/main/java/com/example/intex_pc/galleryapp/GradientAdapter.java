@@ -35,9 +35,7 @@ public class GradientAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mList = list;
 		// Items are 50 dp tall; the value is converted to pixels once and reused for every row.
-		int margin = 50;
-		int height = ScreenInfoUtil.dip2px(context, margin);
-		this.actualHeight = height;
+		this.actualHeight = ScreenInfoUtil.dip2px(context, 50);
 	}
 
 	@Override
@@ -155,7 +153,7 @@ public class GradientAdapter extends BaseAdapter {
 		drawable.setCornerRadius(20);
 		// setBackground exists from API 16; older devices use the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			holder.img_icon.setBackground(drawable);
 		} else {
 			holder.img_icon.setBackgroundDrawable(drawable);

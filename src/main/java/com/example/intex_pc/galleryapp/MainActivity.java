@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes, 0, bytes.length);
-            String json = new String(bytes);
-            return json;
+            return new String(bytes);
         } catch (IOException e) {
             return null;
         }
@@ -144,10 +143,10 @@ public class MainActivity extends AppCompatActivity {
 
                             Log.e("file", file.getAbsolutePath() + "..");
                             FileInputStream in = new FileInputStream(file);
-                            String bb = inputStreamToString(in);
+                            String json = inputStreamToString(in);
                             in.close();
 
-                            TemplateFile frame = new Gson().fromJson(bb, TemplateFile.class);
+                            TemplateFile templateFile = new Gson().fromJson(json, TemplateFile.class);
                             // These flags are static and shared with the selector screens, so they
                             // must be set before startActivity for the next screen to read them.
                             Constant.isFrame = false;
@@ -155,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                             Constant.templatesPath = pth;
                             // Only the first template model in index.json is used. An empty list
                             // throws IndexOutOfBoundsException, which neither catch below handles.
-                            Constant.templateModel = frame.getTemplateModels().get(0);
+                            Constant.templateModel = templateFile.getTemplateModels().get(0);
                             Intent collagePhoto = new Intent(MainActivity.this, CollagePhotoSelector_new.class);
                             startActivity(collagePhoto);
 
@@ -264,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
      * onRequestPermissionsResult with code 92.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(MainActivity.this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -510,10 +509,10 @@ public class MainActivity extends AppCompatActivity {
         File[] files = file.listFiles();
         for (int i = 0; i < files.length; i++) {
             File file1 = new File(files[i].getAbsolutePath());
-            DownloadedLenseResponse baseFrameModel;
-            baseFrameModel = new DownloadedLenseResponse(file1.getName(), files[i].getName(), file1.getAbsolutePath());
+            DownloadedLenseResponse lensModel;
+            lensModel = new DownloadedLenseResponse(file1.getName(), files[i].getName(), file1.getAbsolutePath());
 
-            baseFrameModel.save();
+            lensModel.save();
             Log.e("filesub", file1.getAbsolutePath() + "..");
 
         }
